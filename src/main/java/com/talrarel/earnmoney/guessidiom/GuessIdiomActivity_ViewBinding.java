@@ -1,0 +1,78 @@
+package com.talrarel.earnmoney.guessidiom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.AppResources;
+import unnamed.ViewBindingUtils;
+
+/**
+ * Copies sixteen required views of the activity's layout into its fields. Every id must exist in
+ * that layout, because all lookups here are the required kind.
+ */
+public class GuessIdiomActivity_ViewBinding implements Unbinder {
+  private GuessIdiomActivity target;
+
+  @UiThread
+  public GuessIdiomActivity_ViewBinding(GuessIdiomActivity target, View source) {
+    this.target = target;
+
+    target.adContainer = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    // The layout must declare a GuessIdiomView at this id for the typed lookup to match.
+    target.guessIdiomView = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.guessIdiomView, "field 'guessIdiomView'", GuessIdiomView.class);
+    // guessIdiomLayout and guessIdiomSuccessLayout are bound as plain View, so no cast constrains
+    // their layout type.
+    target.guessIdiomLayout = ViewBindingUtils.findRequiredView(source, AppResources.Id.guess_idiom_layout, "field 'guessIdiomLayout'");
+    target.ivHome = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_home, "field 'ivHome'", ImageView.class);
+    target.guessIdiomSuccessLayout = ViewBindingUtils.findRequiredView(source, AppResources.Id.guess_idiom_success_root, "field 'guessIdiomSuccessLayout'");
+    target.ivHelpMe = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_help_me, "field 'ivHelpMe'", ImageView.class);
+    target.tvFirstIdiom = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_first_idiom, "field 'tvFirstIdiom'", TextView.class);
+    target.tvSecondIdiom = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_second_idiom, "field 'tvSecondIdiom'", TextView.class);
+    target.tvIdiomTimes = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_idiom_times, "field 'tvIdiomTimes'", TextView.class);
+    target.tvLevelUpFirst = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_first, "field 'tvLevelUpFirst'", TextView.class);
+    target.tvLevelUpSecond = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_second, "field 'tvLevelUpSecond'", TextView.class);
+    target.ivLevelUpFirst = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_level_up_first, "field 'ivLevelUpFirst'", ImageView.class);
+    target.ivLevelUpSecond = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_level_up_second, "field 'ivLevelUpSecond'", ImageView.class);
+    // Bound as ImageView, so the element at btn_next_idiom must be an ImageView or a subclass,
+    // whatever its name suggests.
+    target.btnNextIdiom = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.btn_next_idiom, "field 'btnNextIdiom'", ImageView.class);
+    // count_down_time_tv is also the id AwardCoinDialog binds, but the two lookups run on
+    // different layouts.
+    target.closeTimeTv = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
+    target.tvLevelUpInfo = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_info, "field 'tvLevelUpInfo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public final void unbind() {
+    GuessIdiomActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before the fields makes any later unbind throw.
+    this.target = null;
+
+    // Every field set in the constructor must be nulled here too, or the activity keeps references
+    // to views of its old layout after unbinding.
+    target.adContainer = null;
+    target.guessIdiomView = null;
+    target.guessIdiomLayout = null;
+    target.ivHome = null;
+    target.guessIdiomSuccessLayout = null;
+    target.ivHelpMe = null;
+    target.tvFirstIdiom = null;
+    target.tvSecondIdiom = null;
+    target.tvIdiomTimes = null;
+    target.tvLevelUpFirst = null;
+    target.tvLevelUpSecond = null;
+    target.ivLevelUpFirst = null;
+    target.ivLevelUpSecond = null;
+    target.btnNextIdiom = null;
+    target.closeTimeTv = null;
+    target.tvLevelUpInfo = null;
+  }
+}

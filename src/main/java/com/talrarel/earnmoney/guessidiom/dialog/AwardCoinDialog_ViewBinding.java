@@ -1,0 +1,49 @@
+package com.talrarel.earnmoney.guessidiom.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.AppResources;
+import unnamed.ViewBindingUtils;
+
+public class AwardCoinDialog_ViewBinding implements Unbinder {
+  private AwardCoinDialog target;
+
+  @UiThread
+  public AwardCoinDialog_ViewBinding(AwardCoinDialog target, View source) {
+    this.target = target;
+
+    // Order here differs from the field declarations. What matters is that every field set here is
+    // also cleared in unbind.
+    target.ivSuc = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_suc, "field 'ivSuc'", ImageView.class);
+    target.ivType = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_type, "field 'ivType'", ImageView.class);
+    target.ivDouble = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.iv_double, "field 'ivDouble'", ImageView.class);
+    target.adContainer = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.countDownTimeTv = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'countDownTimeTv'", TextView.class);
+    target.countDownBtn = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.count_down_btn, "field 'countDownBtn'", ImageView.class);
+    target.tvType = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.tv_type, "field 'tvType'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public final void unbind() {
+    AwardCoinDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling target first makes a second unbind throw.
+    this.target = null;
+
+    target.ivSuc = null;
+    target.ivType = null;
+    target.ivDouble = null;
+    target.adContainer = null;
+    target.countDownTimeTv = null;
+    target.countDownBtn = null;
+    target.tvType = null;
+  }
+}

@@ -1,0 +1,136 @@
+package com.talrarel.earnmoney.guessidiom.dialog.NoviceGiftPack;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import unnamed.AdResponseHelper;
+import unnamed.AppResources;
+import unnamed.CoinManager;
+import unnamed.DismissListener;
+import unnamed.EventTracker;
+import unnamed.LoadingDialog;
+import unnamed.LocalStore;
+import unnamed.RestManager;
+import unnamed.RewardResult;
+import unnamed.ToastUtil;
+
+/**
+ * First-open reward dialog; the listener gets true after the reward is granted and false when
+ * closed.
+ */
+public class NoviceGiftPackDialog_1 extends Dialog {
+    @BindView
+    ImageView closeBtn;
+    @BindView
+    ImageView getCoinTv;
+    Unbinder unbinder;
+    DismissListener listener;
+    Context context;
+
+    public NoviceGiftPackDialog_1(@NonNull Context context, DismissListener listener) {
+        super(context, AppResources.Style.dialogNoBg);
+        View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_1, null);
+        unbinder = ButterKnife.bind(this, view);
+        setContentView(view);
+
+        EventTracker.getInstance().track("first_open_award_dialog_show");
+
+        this.context = context;
+        this.listener = listener;
+
+        Window window = getWindow();
+        assert window != null;
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        window.setAttributes(params);
+        window.setGravity(Gravity.CENTER);
+        setCanceledOnTouchOutside(false);
+        // Only the two buttons close it.
+        setCancelable(false);
+
+        //关闭
+        closeBtn.setOnClickListener(this::onCloseClick);
+        //领取奖励
+        getCoinTv.setOnClickListener(this::onGetRewardClick);
+    }
+
+    private void onCloseClick(View view) {
+        if (listener != null) {
+            listener.onDismiss(false);
+        }
+        dismiss();
+    }
+
+    private void onGetRewardClick(View view) {
+        EventTracker.getInstance().track("click_first_open_award");
+
+        // The context must be an Activity, or this cast throws.
+        LoadingDialog.show((Activity) context, "正在领取奖励~");
+
+        // This fixed amount is submitted and shown in the toast.
+        final int reward = 58888;
+
+
+        RestManager.getInstance().submitMission(context, "fresher_reward", reward, new RestManager.SubmitCallback() {
+            @Override
+            public void onSuccess(RewardResult result) {
+                CoinManager.getInstance().spendCoins(result.data.coins);
+                AdResponseHelper.record(result.data.tag, result.data.extra);
+                if (context != null && context instanceof Activity) {
+                    boolean isFinish = ((Activity) context).isFinishing();
+                    // Returning here skips everything below, including the stored claim flags.
+                    if (isFinish) {
+                        return;
+                    }
+                    LoadingDialog.hide();
+                    // Both flags are written only after a successful submit.
+                    LocalStore.putBoolean("NOVICE_GIFT_PACK_1", true);
+                    LocalStore.putBoolean("sp_fresher_reward", true);
+                    if (listener != null) {
+                        listener.onDismiss(true);
+                    }
+                    ToastUtil.show("已领取" + reward + "金币");
+                    EventTracker.getInstance().track("fresher_redpack_reward_state", "success");
+                    dismiss();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                if (context != null && context instanceof Activity) {
+                    boolean isFinish = ((Activity) context).isFinishing();
+                    if (!isFinish) {
+                        LoadingDialog.hide();
+                        // -7 shows the server's message, any other code a generic failure; either
+                        // way the dialog closes.
+                        if (errorCode == -7) {
+                            ToastUtil.show(msg);
+                            dismiss();
+                        } else {
+                            ToastUtil.show("领取失败");
+                            dismiss();
+                        }
+                    }
+                }
+                // Tracked even when the activity is gone; code and message are joined, e.g. 500
+                // and "timeout" give "fail500timeout".
+                EventTracker.getInstance().track("fresher_redpack_reward_state", "fail" + errorCode + msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,197 @@
+package com.talrarel.earnmoney.guessidiom.dialog.NoviceGiftPack;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.talrarel.earnmoney.guessidiom.GuessIdiomActivity;
+
+import unnamed.AdResponseHelper;
+import unnamed.AppResources;
+import unnamed.CoinManager;
+import unnamed.DismissListener;
+import unnamed.EventTracker;
+import unnamed.IdiomGameState;
+import unnamed.LoadingDialog;
+import unnamed.LocalStore;
+import unnamed.RestManager;
+import unnamed.RewardResult;
+import unnamed.ToastUtil;
+
+/**
+ * Second and third novice packs: answer 5 questions (NOVICE_GIFT_PACK_2, 30000) or reach level 5
+ * (any other key, 50000); rewardKey is the flag set on a claim.
+ */
+public class NoviceGiftPackDialog_2 extends Dialog {
+    @BindView
+    TextView titleTv;
+    @BindView
+    ImageView coinIv;
+    @BindView
+    TextView coinTv;
+    @BindView
+    ImageView closeBtn;
+    @BindView
+    TextView curProgressTv;
+    @BindView
+    TextView getCoinTv;
+    Unbinder unbinder;
+    Context context;
+    DismissListener listener;
+    int currentProgress;
+    String rewardKey;
+
+
+    public NoviceGiftPackDialog_2(@NonNull Context context, String rewardKey, DismissListener listener) {
+        super(context, AppResources.Style.dialogNoBg);
+        View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_2, null);
+        unbinder = ButterKnife.bind(this, view);
+        setContentView(view);
+
+        this.context = context;
+        this.listener = listener;
+        this.rewardKey = rewardKey;
+
+        Window window = getWindow();
+        assert window != null;
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        window.setAttributes(params);
+        window.setGravity(Gravity.CENTER);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        // From level 5 the passed key is replaced: without a listener always pack 3, with one pack
+        // 2 until its flag is set, then pack 3. Below level 5 the caller's key stands and must not
+        // be null.
+        if (IdiomGameState.getInstance().getIdiomLevel() >= 5) {
+            if (this.listener == null) {
+                this.rewardKey = "NOVICE_GIFT_PACK_3";
+            } else {
+                if (LocalStore.getBoolean("NOVICE_GIFT_PACK_2")) {
+                    this.rewardKey = "NOVICE_GIFT_PACK_3";
+                } else {
+                    this.rewardKey = "NOVICE_GIFT_PACK_2";
+                }
+            }
+        }
+
+        final String type;
+        final int reward;
+        // Any key other than NOVICE_GIFT_PACK_2 selects the level-5 reward.
+        if (this.rewardKey.equals("NOVICE_GIFT_PACK_2")) {
+            EventTracker.getInstance().track("first_5q_award_dialog_show");
+            //当前进度
+            currentProgress = LocalStore.getInt("idiom_correct_times",0);
+            reward = 30000;
+            type = "FIRST_5Q_BIG_AWARD";
+            curProgressTv.setText("(" + "已答对" + currentProgress + "题" + ")");
+            titleTv.setText("答对5题可领");
+        } else {
+            EventTracker.getInstance().track("first_5lv_award_dialog_show");
+            //当前进度
+            currentProgress = IdiomGameState.getInstance().getIdiomLevel();
+            reward = 50000;
+            type = "FIRST_5LV_BIG_AWARD";
+            curProgressTv.setText("(" + "当前等级" + currentProgress + "级" + ")");
+            titleTv.setText("升到5级可领");
+        }
+        //前往领取
+        getCoinTv.setOnClickListener(v -> onGetRewardClick(type, reward, v));
+        // The threshold of 5 applies to correct answers or to level, whichever this pack tracks;
+        // below it the button leads to the game.
+        if (currentProgress >= 5) {
+            getCoinTv.setText("领取奖励");
+        } else {
+            getCoinTv.setText("去答题");
+        }
+        coinTv.setText(String.valueOf(reward));
+
+        //关闭
+        closeBtn.setOnClickListener(this::onCloseClick);
+    }
+
+    private void onGetRewardClick(String type, int reward, View view) {
+        if (currentProgress >= 5) {
+            if (type.equals("FIRST_5Q_BIG_AWARD")) {
+                EventTracker.getInstance().track("click_first_5q_award");
+            } else {
+                EventTracker.getInstance().track("click_first_5lv_award");
+            }
+            // The context must be an Activity, or this cast throws.
+            LoadingDialog.show((Activity) context, "正在领取奖励~");
+            RestManager.getInstance().submitMission(context, type, reward, new RestManager.SubmitCallback() {
+                @Override
+                public void onSuccess(RewardResult result) {
+                    CoinManager.getInstance().insertRecord(result.data.coins, 506);
+                    AdResponseHelper.record(result.data.tag, result.data.extra);
+                    if (context != null && context instanceof Activity) {
+                        boolean isFinish = ((Activity) context).isFinishing();
+                        if (isFinish) {
+                            return;
+                        }
+                        LoadingDialog.hide();
+                        // Writes the key left after the level check, which may differ from the one
+                        // passed in.
+                        LocalStore.putBoolean(rewardKey, true);
+                        if (listener != null) {
+                            listener.onDismiss(true);
+                        }
+                        ToastUtil.show("已领取" + reward + "金币");
+                        dismiss();
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String msg) {
+                    if (context != null && context instanceof Activity) {
+                        boolean isFinish = ((Activity) context).isFinishing();
+                        if (isFinish) {
+                            return;
+                        }
+                        LoadingDialog.hide();
+                        // -7 shows the server's message, any other code a generic failure; both
+                        // close the dialog.
+                        if (errorCode == -7) {
+                            ToastUtil.show(msg);
+                            dismiss();
+                        } else {
+                            ToastUtil.show("领取失败");
+                            dismiss();
+                        }
+                    }
+                }
+            });
+        } else {
+            EventTracker.getInstance().track("click_first_keep");
+            // The game opens only when a listener is set; without one the dialog just closes.
+            if (listener != null) {
+                context.startActivity(new Intent(context, GuessIdiomActivity.class));
+            }
+            dismiss();
+        }
+    }
+
+    private void onCloseClick(View view) {
+        if (listener != null) {
+            listener.onDismiss(false);
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,114 @@
+package drink.water.keep.health.module.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.annotation.NonNull;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.talrarel.earnmoney.activities.CommonWebActivity;
+
+import drink.water.keep.health.R;
+
+import unnamed.AnalyticsTracker;
+import unnamed.LinkSpan;
+import unnamed.LocalStore;
+
+/**
+ * Consent dialog. Agreement is stored under sp_is_agree_privacy; refusing ends the process.
+ */
+public class PrivacyDialog extends Dialog {
+    private Unbinder unbinder;
+    private Context context;
+
+    @BindView
+    TextView contentTv;
+
+    public PrivacyDialog(Context context) {
+        super(context, R.style.dialogNoBg);
+        this.context = context;
+        View view = View.inflate(context, R.layout.privacy_dialog_layout, null);
+        unbinder = ButterKnife.bind(this, view);
+        setContentView(view);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setLayout(-1, -1);
+
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+
+        String content = this.context.getResources().getString(R.string.privacy_content);
+
+        // privacy_content must contain both titles exactly. Otherwise indexOf returns -1 and
+        // setSpan throws on the negative start.
+        int service_start = content.indexOf("《玩赚成语用户协议》");
+        // The end is the start plus the title length. A 10-character title found at index 12 gives
+        // an end of 22.
+        int service_end = service_start + "《玩赚成语用户协议》".length();
+
+        int privacy_start = content.indexOf("《玩赚成语隐私政策》");
+        int privacy_end = privacy_start + "《玩赚成语隐私政策》".length();
+        builder.append(content);
+        LinkSpan service = new LinkSpan(Color.parseColor("#50D8A6")) {
+            @Override
+            public void onClick(@NonNull View view) {
+
+                CommonWebActivity.start(PrivacyDialog.this.getContext(),"用户协议","file:///android_asset/user_service.html");
+
+            }
+        };
+        LinkSpan privacy = new LinkSpan(Color.parseColor("#50D8A6")) {
+            @Override
+            public void onClick(@NonNull View view) {
+
+                CommonWebActivity.start(PrivacyDialog.this.getContext(),"隐私协议","file:///android_asset/user_policy.html");
+
+            }
+        };
+        builder.setSpan(service, service_start, service_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacy, privacy_start, privacy_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Without LinkMovementMethod, taps never reach LinkSpan.onClick.
+        contentTv.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTv.setText(builder);
+
+    }
+
+    @OnClick
+    public void viewClick(View view) {
+        switch (view.getId()) {
+            //不同意
+            case R.id.disagree_tv:
+                AnalyticsTracker.getInstance(getContext()).logEvent("PrivacyAgreeClick");
+                dismiss();
+                // dismiss runs before exit, so the bindings are released first.
+                System.exit(0);
+                break;
+            //同意
+            case R.id.agree_tv:
+                AnalyticsTracker.getInstance(getContext()).logEvent("PrivacyDisagreeClick");
+                // The flag is written before dismiss, so it is saved even though dismiss unbinds
+                // the views.
+                LocalStore.putBoolean("sp_is_agree_privacy", true);
+                dismiss();
+                break;
+        }
+    }
+    /**
+     * Every dismiss unbinds. ButterKnife bindings throw on a second unbind, so this must run at
+     * most once.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class IdiomPsUpdater {
+
+    /**
+     * Adds to the stored value, defaulting to the base rate, and caps it at psMax. There is no
+     * floor, so a negative addPs can push it below zero.
+     */
+    public static void addCurrentPs(int addPs) {
+        int currentPs = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+        currentPs += addPs;
+        if (currentPs < IdiomGameState.getInstance().getMaxRate()) {
+            LocalStore.putInt("idiom_cur_ps", currentPs);
+        } else {
+            LocalStore.putInt("idiom_cur_ps",IdiomGameState.getInstance().getMaxRate());
+        }
+    }
+}

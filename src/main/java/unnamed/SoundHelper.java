@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.taurusx.ads.core.internal.utils.SpUtil;
+
+import drink.water.keep.health.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide audio state: one lazily created background player and one shared sound pool.
+ */
+public final class SoundHelper {
+
+    private static volatile MediaPlayer mediaPlayer = null;
+    /**
+     * At most one stream, so starting a new sound can stop the one still playing.
+     */
+    private static volatile SoundPool soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder()
+                                                                                                                      .setUsage(AudioAttributes.USAGE_MEDIA)
+                                                                                                                      .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                                                                                                      .build()).build();
+    /**
+     * Maps a raw resource id to its pool sample id. Only successful loads add entries.
+     */
+    private static volatile Map<Integer, Integer> soundIds = new HashMap<>();
+
+    public static MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    public static Map<Integer, Integer> getSoundIds() {
+        return soundIds;
+    }
+
+    /**
+     * Created once; later calls return the first player and ignore their context. If creation
+     * yields null, the next call tries again.
+     */
+    public static MediaPlayer loadBgm(Context context) {
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(context, R.raw.happybgm);
+        }
+        return mediaPlayer;
+    }
+
+    public static SoundPool loadSound(Context context, final int soundType) {
+
+        // Setting the listener replaces any earlier one on the shared pool.
+        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(soundType, soundPool, sampleId, status));
+
+        soundPool.load(context, soundType, 1);
+
+        return soundPool;
+    }
+    private static void onSoundLoaded(int soundType, SoundPool soundPool, int sampleId, int status) {
+
+        // Status 0 is success. Failed loads leave no entry, so callers must handle a missing id.
+        if (status == 0) {
+            soundIds.put(soundType, sampleId);
+        }
+    }
+
+    public static void updateBgm()
+    {
+        // A true pref_voice means sound is off; playBgm checks the same flag.
+        if (SpUtil.getDefault().getBoolean("pref_voice", false))
+        {
+            pauseBgm();
+        }
+        else {
+            playBgm();
+        }
+    }
+
+    public static void pauseBgm() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+    }
+
+    public static void playBgm() {
+        if (mediaPlayer != null && !SpUtil.getDefault().getBoolean("pref_voice", false)) {
+            mediaPlayer.start();
+        }
+    }
+}

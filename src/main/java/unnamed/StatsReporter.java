@@ -1,0 +1,796 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StatsReporter {
+    private static StatsReporter instance = null;
+
+    public static StatsReporter getInstance() {
+        synchronized (StatsReporter.class) {
+            if (instance == null) StatsReporter.createInstance();
+        }
+        return StatsReporter.instance;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    private static void createInstance() {
+        synchronized (StatsReporter.class) {
+            if (instance == null) instance = new StatsReporter();
+        }
+    }
+
+    public static void reportDuration(Context context, long duration) {
+        if (context == null) return;
+
+        String key = StringDecryptor.decrypt("");
+        AppLog2.verbose(StringDecryptor.decrypt(""));
+        if (!PrefsStore.contains2(StringDecryptor.decrypt(""))) return;
+
+        AppLog2.verbose(StringDecryptor.decrypt("")  + duration);
+        if (duration < AppConfig.loadStoredInterval()) {
+            Map<String, String> params = new HashMap<>();
+            params.put(key, String.valueOf(duration));
+
+            // Stored entries whose key carries the prefix are sent without it
+            String prefix = StringDecryptor.decrypt("");
+            Map<String, ?> all = PrefsStore.getAll2();
+            for (String k : all.keySet()) {
+                if (k.startsWith(prefix)) {
+                    params.put(k.substring(prefix.length()),
+                               (String) all.get(k));
+                    AppLog2.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
+                }
+            }
+
+            AppLog2.verbose(StringDecryptor.decrypt("") + duration);
+            EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
+        }
+
+        PrefsStore.remove2(StringDecryptor.decrypt(""));
+    }
+
+    static void reportTiming(Context context, long duration) {
+        if (context == null) return;
+
+        String key = StringDecryptor.decrypt("");
+        AppLog2.verbose(StringDecryptor.decrypt(""));
+        if (!PrefsStore.contains2(StringDecryptor.decrypt(""))) return;
+
+        AppLog2.verbose(StringDecryptor.decrypt("") + duration);
+        if (duration < AppConfig.loadStoredPeriod()) {
+            Map<String, String> params = new HashMap<>();
+            params.put(key, String.valueOf(duration));
+
+            // Stored entries whose key carries the prefix are sent without it
+            String prefix = StringDecryptor.decrypt("");
+            Map<String, ?> all = PrefsStore.getAll2();
+            for (String k : all.keySet()) {
+                if (k.startsWith(prefix)) {
+                    params.put(k.substring(prefix.length()),
+                               (String) all.get(k));
+                    AppLog2.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
+                }
+            }
+
+            AppLog2.verbose(StringDecryptor.decrypt("") + duration);
+            EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
+        }
+
+        PrefsStore.remove2(StringDecryptor.decrypt(""));
+    }
+
+    static void startSdk(Context context) {
+        if (instance == null) StatsReporter.createInstance();
+
+        if (!AppConfig.active) return;
+
+        AppLog2.debug(StringDecryptor.decrypt(""));
+
+        String message = null;
+
+        try {
+            Class<?> clazz = Class.forName(StringDecryptor.decrypt(""));
+            Object instance = clazz.getMethod(StringDecryptor.decrypt("")).invoke(null);
+
+            Method getVariantMethod =
+                            clazz.getMethod(StringDecryptor.decrypt(""), Context.class);
+
+            String variantValue = (String) getVariantMethod.invoke(instance, context);
+            if (!TextUtils.isEmpty(variantValue)) {
+                AppLog2.debug(StringDecryptor.decrypt("") + variantValue);
+                setSdkProperty(context,
+                               StringDecryptor.decrypt(""),
+                               variantValue);
+            }
+        } catch (Exception error) {
+            message = String.valueOf(error);
+        } catch (Error error) {
+            message = String.valueOf(error);
+        }
+
+        if (!TextUtils.isEmpty(message)) {
+            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+        }
+    }
+
+    public static void setSdkProperty(Context context, String key, String value) {
+        if (!AppConfig.disabled) return;
+
+        AppLog2.debug(StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + value);
+
+        String message = null;
+
+        try {
+            Class<?> clazz = Class.forName(StringDecryptor.decrypt(""));
+            Method getInstanceMethod = clazz.getMethod(StringDecryptor.decrypt(""), Context.class);
+
+            Object instance = getInstanceMethod.invoke(null, context);
+            Method setPropertyMethod = clazz.getMethod(StringDecryptor.decrypt(""),
+                                                       String.class,
+                                                       String.class);
+
+            setPropertyMethod.invoke(instance, key, value);
+        } catch (Exception error) {
+            message = String.valueOf(error);
+        } catch (Error error) {
+            message = String.valueOf(error);
+        }
+
+        if (!TextUtils.isEmpty(message)) {
+            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+        }
+    }
+
+    public static void setSdkString(Context context, String key) {
+        if (!AppConfig.disabled) return;
+
+        AppLog2.debug(StringDecryptor.decrypt("") + key);
+        if (TextUtils.isEmpty(key)) {
+            AppLog2.warn(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        String message = null;
+
+        try {
+            Class<?> clazz = Class.forName(StringDecryptor.decrypt(""));
+            Method getInstanceMethod = clazz.getMethod(StringDecryptor.decrypt(""), Context.class);
+
+            Object instance = getInstanceMethod.invoke(null, context);
+            Method setCustomerMethod = clazz.getMethod(StringDecryptor.decrypt(""), String.class);
+
+            setCustomerMethod.invoke(instance, key);
+        } catch (ClassNotFoundException x) {
+            message = String.valueOf(x);
+        } catch (NoSuchMethodException x) {
+            message = String.valueOf(x);
+        } catch (IllegalAccessException x) {
+            message = String.valueOf(x);
+        } catch (InvocationTargetException x) {
+            message = String.valueOf(x);
+        }
+
+        if (!TextUtils.isEmpty(message)) {
+            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+        }
+    }
+
+    public static void setSdkTag(String tag) {
+        if (!AppConfig.active) return;
+
+        AppLog2.debug(StringDecryptor.decrypt("") + tag);
+
+        String message = null;
+
+        try {
+            Class<?> clazz = Class.forName(StringDecryptor.decrypt(""));
+            Object instance = clazz.getMethod(StringDecryptor.decrypt("")).invoke(null);
+
+            Method method = clazz.getMethod(StringDecryptor.decrypt(""), String.class);
+
+            method.invoke(instance, tag);
+        } catch (Exception error) {
+            message = String.valueOf(error);
+        } catch (Error error) {
+            message = String.valueOf(error);
+        }
+
+        if (!TextUtils.isEmpty(message)) {
+            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+        }
+    }
+
+    public static void sendEvent(Context context) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 null);
+    }
+
+    public static void sendEventMarked(Context context) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 null);
+
+        PrefsStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
+    }
+
+    public static void sendEventValue(Context context, String value) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        if (!TextUtils.isEmpty(value)) {
+            params.put(StringDecryptor.decrypt(""), value);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventPair(Context context, String action, String label) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""), action);
+        params.put(StringDecryptor.decrypt(""), label);
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+
+        if (StringDecryptor.decrypt("").equals(action)) {
+            PrefsStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
+        }
+    }
+
+    public static void sendEventDetail(Context context, String action) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(action)) {
+            params.put(StringDecryptor.decrypt(""), action);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventSimple(Context context) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventLabel(Context context, String label) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+        params.put(StringDecryptor.decrypt(""), label);
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventWithTruncation(Context context,
+                                               String action,
+                                               String label) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""), action);
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+
+        if (!TextUtils.isEmpty(label)) {
+            if (label.length() > 100) {
+                params.put(StringDecryptor.decrypt(""),
+                           label.substring(0, 99));
+            } else {
+                params.put(StringDecryptor.decrypt(""), label);
+            }
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventCategory(Context context, String category) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""), category);
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventLabelPair(Context context,
+                                          String category,
+                                          String label) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decrypt(""), category);
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+
+        if (!TextUtils.isEmpty(label)) {
+            if (label.length() > 100) {
+                params.put(StringDecryptor.decrypt(""),
+                           label.substring(0, 99));
+            } else {
+                params.put(StringDecryptor.decrypt(""), label);
+            }
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventTruncated(Context context, String label) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put(StringDecryptor.decrypt(""),
+                   StringDecryptor.decrypt(""));
+
+        if (!TextUtils.isEmpty(label)) {
+            if (label.length() > 100) {
+                params.put(StringDecryptor.decrypt(""),
+                           label.substring(0, 99));
+            } else {
+                params.put(StringDecryptor.decrypt(""), label);
+            }
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventMixed(Context context,
+                                      String eventName,
+                                      String eventType,
+                                      String paramOne,
+                                      String paramTwoKey,
+                                      String paramThree,
+                                      String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventMapped(Context context,
+                                       String eventName,
+                                       String eventType,
+                                       String paramOne,
+                                       String paramTwoKey,
+                                       String paramThree,
+                                       String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventRecord(Context context,
+                                       String eventName,
+                                       String eventType,
+                                       String paramOne,
+                                       String paramTwoKey,
+                                       String paramThree,
+                                       String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventBatch(Context context,
+                                      String eventName,
+                                      String eventType,
+                                      String paramOne,
+                                      String paramTwoKey,
+                                      String paramThree,
+                                      String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventExtended(Context context,
+                                         String eventName,
+                                         String eventType,
+                                         String paramOne,
+                                         String paramTwoKey,
+                                         String paramThree,
+                                         String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventSummary(Context context,
+                                        String eventName,
+                                        String eventType,
+                                        String paramOne,
+                                        String paramTwoKey,
+                                        String paramThree,
+                                        String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventAudit(Context context,
+                                      String eventName,
+                                      String eventType,
+                                      String paramOne,
+                                      String paramTwoKey,
+                                      String paramThree,
+                                      String paramFour) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventWide(Context context,
+                                     String eventName,
+                                     String eventType,
+                                     String paramOne,
+                                     String paramTwoKey,
+                                     String paramThree,
+                                     String paramFour,
+                                     String paramFive,
+                                     String paramSix,
+                                     String paramSeven,
+                                     String paramEight,
+                                     String paramNine,
+                                     String paramTen) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(paramThree)) {
+            params.put(StringDecryptor.decrypt(""), paramThree);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            params.put(StringDecryptor.decrypt(""), paramOne);
+        }
+        if (!TextUtils.isEmpty(paramTwoKey)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        }
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(paramFour)) {
+            params.put(StringDecryptor.decrypt(""), paramFour);
+        }
+        if (!TextUtils.isEmpty(paramFive)) {
+            params.put(StringDecryptor.decrypt(""), paramFive);
+        }
+        if (!TextUtils.isEmpty(paramSix)) {
+            params.put(StringDecryptor.decrypt(""), paramSix);
+        }
+        if (!TextUtils.isEmpty(paramSeven)) {
+            params.put(StringDecryptor.decrypt(""), paramSeven);
+        }
+        if (!TextUtils.isEmpty(paramEight)) {
+            params.put(StringDecryptor.decrypt(""), paramEight);
+        }
+        if (!TextUtils.isEmpty(paramNine)) {
+            params.put(StringDecryptor.decrypt(""), paramNine);
+        }
+        if (!TextUtils.isEmpty(paramTen)) {
+            params.put(StringDecryptor.decrypt(""), paramTen);
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventClipped(Context context,
+                                        String eventName,
+                                        String eventType,
+                                        String paramOne,
+                                        String paramTwo) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(eventName)) {
+            params.put(StringDecryptor.decrypt(""), eventName);
+        }
+        if (!TextUtils.isEmpty(eventType)) {
+            params.put(StringDecryptor.decrypt(""), eventType);
+        }
+        if (!TextUtils.isEmpty(paramOne)) {
+            if (paramOne.length() > 100) {
+                params.put(StringDecryptor.decrypt(""), paramOne.substring(0, 99));
+            } else {
+                params.put(StringDecryptor.decrypt(""), paramOne);
+            }
+        }
+        if (!TextUtils.isEmpty(paramTwo)) {
+            if (paramTwo.length() > 100) {
+                params.put(StringDecryptor.decrypt(""), paramTwo.substring(0, 99));
+            } else {
+                params.put(StringDecryptor.decrypt(""), paramTwo);
+            }
+        }
+
+        EventTracker2.trackEvent(context,
+                                 StringDecryptor.decrypt(""),
+                                 params);
+    }
+
+    public static void sendEventWithMap(Context context, String eventName, Map<String, String> parameters) {
+        if (AppConfig.syncing) {
+            AppLog2.debug(StringDecryptor.decrypt(""));
+            return;
+        }
+        if (TextUtils.isEmpty(eventName)) return;
+
+        EventTracker2.trackEvent(context, eventName, parameters);
+    }
+
+    public static void putNonEmpty(Map<String, String> destination,
+                                   String keyOne, String keyTwo, String keyThree) {
+        if (!TextUtils.isEmpty(keyOne))
+            destination.put(StringDecryptor.decrypt(""), keyOne);
+        if (!TextUtils.isEmpty(keyTwo))
+            destination.put(StringDecryptor.decrypt(""), keyTwo);
+        if (!TextUtils.isEmpty(keyThree))
+            destination.put(StringDecryptor.decrypt(""), keyThree);
+    }
+}
