@@ -148,7 +148,7 @@ public final class AdLoader {
         newAd.feedList = feedList;
         newAd.feedList.setAdListener(newAd);
         newAd.feedList.loadAd();
-        EventTracker.getInstance().onRequest(newAd.slotId, AdManager.AdType.FEEDLIST, newAd.adUnitId);
+        Analytics.getInstance().adRequested(newAd.slotId, AdManager.AdType.FEEDLIST, newAd.adUnitId);
         // Set only when a new request goes out, so reusing a pending ad doesn't restart the
         // interval.
         lastLoadTime = System.currentTimeMillis();
@@ -233,7 +233,7 @@ public final class AdLoader {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("adversiter", StringUtils.isEmpty(advertiser) ? "未知" : advertiser);
                 params.put("title", StringUtils.isEmpty(title) ? "未知" : title);
-                EventTracker.getInstance().track("fl_ad_show_report", params);
+                Analytics.getInstance().track("fl_ad_show_report", params);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -261,17 +261,17 @@ public final class AdLoader {
                 } catch (Exception ignored) {
                 }
             }
-            EventTracker.getInstance().onLoaded(slotId, AdManager.AdType.FEEDLIST, adUnitId);
+            Analytics.getInstance().adLoaded(slotId, AdManager.AdType.FEEDLIST, adUnitId);
         }
 
         @Override
         public final void onAdShown(@Nullable Feed feed) {
-            EventTracker.getInstance().onShown(slotId, AdManager.AdType.FEEDLIST, adUnitId);
+            Analytics.getInstance().adShown(slotId, AdManager.AdType.FEEDLIST, adUnitId);
         }
 
         @Override
         public final void onAdClicked(@Nullable Feed feed) {
-            EventTracker.getInstance().onClicked(slotId, AdManager.AdType.FEEDLIST, adUnitId);
+            Analytics.getInstance().adClicked(slotId, AdManager.AdType.FEEDLIST, adUnitId);
         }
 
         @Override
@@ -288,7 +288,7 @@ public final class AdLoader {
                 callback.onFailed();
             }
             try {
-                EventTracker.getInstance().onFailed(slotId, AdManager.AdType.FEEDLIST, adUnitId, adError.getMessage());
+                Analytics.getInstance().adLoadFailed(slotId, AdManager.AdType.FEEDLIST, adUnitId, adError.getMessage());
             } catch (Exception ignored) {
             }
         }

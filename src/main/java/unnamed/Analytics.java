@@ -90,14 +90,14 @@ public class Analytics {
         }
     }
 
-    public final void adEvent(String event, String key, AdConfig.AdFormat style, String format) {
+    public final void adEvent(String event, String key, AdManager.AdType style, String format) {
         adEvent(event, key, style, format, null);
     }
 
     /**
      * Each argument is added only when non-null, so the map holds zero to four keys.
      */
-    private void adEvent(String event, String key, AdConfig.AdFormat style, String format, String label) {
+    private void adEvent(String event, String key, AdManager.AdType style, String format, String label) {
 
         try {
             HashMap<String, String> arg = new HashMap<>();
@@ -176,25 +176,25 @@ public class Analytics {
     /**
      * The first argument becomes the "scene" value, not the event name.
      */
-    public final void adRequested(String event, AdConfig.AdFormat style, String format) {
+    public final void adRequested(String event, AdManager.AdType style, String format) {
         adEvent("ad_req", event, style, format, null);
     }
 
-    public final void adLoaded(String event, AdConfig.AdFormat style, String format) {
+    public final void adLoaded(String event, AdManager.AdType style, String format) {
         adEvent("ad_loaded", event, style, format, null);
     }
 
-    public final void adLoadFailed(String event, AdConfig.AdFormat style, String format, String label) {
+    public final void adLoadFailed(String event, AdManager.AdType style, String format, String label) {
 
         adEvent("ad_load_failed", event, style, format, label
         );
     }
 
-    public final void adShown(String event, AdConfig.AdFormat style, String format) {
+    public final void adShown(String event, AdManager.AdType style, String format) {
         adEvent("ad_shown", event, style, format, null);
     }
 
-    public final void adClicked(String event, AdConfig.AdFormat style, String format) {
+    public final void adClicked(String event, AdManager.AdType style, String format) {
         adEvent("ad_clicked", event, style, format, null);
     }
 }

@@ -39,18 +39,18 @@ public class CoinManager {
 
     /**
      * The row is stored first. Any exception from tracking or logging is swallowed, so the record
-     * stays saved, and only positive amounts reach CoinLogger.
+     * stays saved, and only positive amounts reach CoinTracker.
      */
     public final void insertRecord(int amount, int type) {
         CoinRecord record = new CoinRecord();
         record.amount = amount;
-        record.description = ClockUtil.now();
+        record.description = NetworkTimeSync.nowFormatted();
         record.type = type;
         coinRecordDao.insertOrReplace(record);
         try {
-            EventTracker.getInstance().track(CoinRecord.getTypeDescription(type), amount);
+            Analytics.getInstance().track(CoinRecord.getTypeDescription(type), amount);
             if (amount > 0) {
-                CoinLogger.log(amount, CoinRecord.getTypeDescription(type));
+                CoinTracker.track(amount, CoinRecord.getTypeDescription(type));
             }
         } catch (Exception ignored) {}
     }

@@ -13,10 +13,10 @@ public final class CoinTracker {
         arg.put("coin",String.valueOf(coinDelta));
         arg.put("from", from);
 
-        boolean firstEnterCoin = PrefsStore.getBoolean("em_first_get_coin");
+        boolean firstEnterCoin = LocalStore.getBoolean("em_first_get_coin");
 
         if (!firstEnterCoin) {
-            PrefsStore.putBoolean("em_first_get_coin", true);
+            LocalStore.putBoolean("em_first_get_coin", true);
             Analytics.getInstance().track("first_get_coin", arg);
             Analytics.getInstance().sendEvent("first_get_coin", arg);
         }

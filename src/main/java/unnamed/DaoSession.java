@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talrarel.earnmoney.db.greendao.CheckInRecordEntity;
 import com.talrarel.earnmoney.db.greendao.CheckInRecordEntityDao;
 import com.talrarel.earnmoney.db.greendao.CoinRecordEntityDao;
 import com.talrarel.earnmoney.db.greendao.LuckyCardRecordEntityDao;

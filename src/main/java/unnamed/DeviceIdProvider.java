@@ -15,7 +15,7 @@ public final class DeviceIdProvider {
      */
     public static String getDeviceId(Context context) {
 
-        String deviceId = PrefsStore.getString("sp_device_unique_id", "");
+        String deviceId = LocalStore.getString("sp_device_unique_id", "");
         if (!StringUtils.isEmpty(deviceId)) {
             return deviceId;
         }
@@ -60,7 +60,7 @@ public final class DeviceIdProvider {
         }
 
         deviceId = resultPrefix + Md5Util.md5(buffer.toString());
-        PrefsStore.putString("sp_device_unique_id", deviceId);
+        LocalStore.putString("sp_device_unique_id", deviceId);
 
         return deviceId;
     }

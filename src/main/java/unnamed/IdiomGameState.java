@@ -39,7 +39,7 @@ public final class IdiomGameState {
     }
 
     public static boolean isInRedPacketWindow() {
-        Date date = ClockUtil.currentDate();
+        Date date = NetworkTimeSync.now();
         long todayEnd = getTodayEndMillis();
         long millis = DateUtil.toMillis(date);
 

@@ -36,7 +36,7 @@ public class IdiomRepository {
                 if (TextUtils.isEmpty(raw)) {
                     return null;
                 }
-                guessIdiomData = GsonUtil.fromJson(raw, IdiomData.class);
+                guessIdiomData = JsonUtil.fromJson(raw, IdiomData.class);
             }
             return guessIdiomData;
         }
@@ -45,7 +45,7 @@ public class IdiomRepository {
             if (TextUtils.isEmpty(raw)) {
                 return null;
             }
-            chengyuData = GsonUtil.fromJson(raw, IdiomData.class);
+            chengyuData = JsonUtil.fromJson(raw, IdiomData.class);
         }
         return chengyuData;
     }

@@ -37,13 +37,13 @@ public final class Lottery {
      * A missing count starts at 1, so the first call stores 2.
      */
     public static void incrementTimes() {
-        int count = PrefsStore.getInt("lottery_times_key", 1);
-        PrefsStore.putInt("lottery_times_key",count+1);
+        int count = LocalStore.getInt("lottery_times_key", 1);
+        LocalStore.putInt("lottery_times_key",count+1);
     }
 
     public static void increment(String key) {
-        int count = PrefsStore.getInt(key, 0);
-        PrefsStore.putInt(key, count+1);
+        int count = LocalStore.getInt(key, 0);
+        LocalStore.putInt(key, count+1);
     }
 
     /**
@@ -53,9 +53,9 @@ public final class Lottery {
      */
     public static boolean hasEnoughChips(String text) {
         double minimum = 10D;
-        int key1 =  PrefsStore.getInt(Prize.HW_CHIP_01.label,0);
-        int key2 =  PrefsStore.getInt(Prize.HW_CHIP_05.label,0);
-        int key3 =  PrefsStore.getInt(Prize.HW_CHIP_1.label,0);
+        int key1 =  LocalStore.getInt(Prize.HW_CHIP_01.label,0);
+        int key2 =  LocalStore.getInt(Prize.HW_CHIP_05.label,0);
+        int key3 =  LocalStore.getInt(Prize.HW_CHIP_1.label,0);
         if (Prize.HW_CHIP_01.label.equals(text)) {
             key1++;
         } else if (Prize.HW_CHIP_05.label.equals(text)) {

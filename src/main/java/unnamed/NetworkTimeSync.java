@@ -17,7 +17,7 @@ public final class NetworkTimeSync {
     private static long offsetMillis;
     private static boolean synced;
 
-    public static void sync(Context context, final NetworkCallback callback) {
+    public static void sync(Context context, final ResultListener callback) {
 
         ThreadUtil.execute(new Runnable() {
 
@@ -25,7 +25,8 @@ public final class NetworkTimeSync {
             public void run() {
 
                 try {
-                    URL url = new URL("http://www.baidu.com");
+                    // The time-check host is a setting, so runs and tests can point it at this machine.
+                    URL url = new URL(CloudConfigHelper.getString("time_host_url", "http://www.baidu.com"));
                     URLConnection con = url.openConnection();
                     con.connect();
 

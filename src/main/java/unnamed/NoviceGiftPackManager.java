@@ -74,6 +74,13 @@ public final class NoviceGiftPackManager {
         }
     }
 
+    /**
+     * Told whether the pack's reward was granted when a gift pack dialog closes.
+     */
+    public interface GiftPackDismissListener {
+        void onDismiss(boolean rewarded);
+    }
+
     private static void notifyDismissedIfPresent(final GiftPackDismissListener dismissListener, boolean g) {
         if (dismissListener != null) {
             dismissListener.onDismiss(g);

@@ -17,7 +17,7 @@ public final class PetPsTimer {
         }
 
 
-        long nowTime = DateUtil.toMillis(ClockUtil.currentDate());
+        long nowTime = DateUtil.toMillis(NetworkTimeSync.now());
 
         // Whole minutes since the last recorded end. With none stored, the default -1 makes this
         // huge, so the immediate branch runs.
@@ -71,7 +71,7 @@ public final class PetPsTimer {
 
     public static void recordPsEndTime() {
         //倒计时结束时间
-        LocalStore.putLong("pet_last_ps_end_time", DateUtil.toMillis(ClockUtil.currentDate()));
+        LocalStore.putLong("pet_last_ps_end_time", DateUtil.toMillis(NetworkTimeSync.now()));
     }
 
 

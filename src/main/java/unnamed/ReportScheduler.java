@@ -45,12 +45,12 @@ public class ReportScheduler extends Handler {
                 break;
             case 2:
                 if(context != null){
-                    StatsReporter.sendStoredPeriod(context, AppConfig.loadStoredPeriod());
+                    StatsReporter.reportTiming(context, AppConfig.loadStoredPeriod());
                 }
                 break;
             case 3:
                 if(context != null) {
-                    StatsReporter.setSdkString(context, AppConfig.loadStoredInterval());
+                    StatsReporter.reportDuration(context, AppConfig.loadStoredInterval());
                 }
                 break;
             default:
@@ -87,9 +87,9 @@ public class ReportScheduler extends Handler {
         AppLog2.verbose(StringDecryptor.decrypt(""));
         final long startTime = System.currentTimeMillis();
         ReportScheduler.instance.postDelayed(this.slowTask, AppConfig.loadStoredInterval() * 1000L);
-        PrefsStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));
+        LocalStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));
         for (String key : reportData.keySet()) {
-            PrefsStore.put(StringDecryptor.decrypt("") + key, reportData.get(key));
+            LocalStore.put(StringDecryptor.decrypt("") + key, reportData.get(key));
         }
     }
 
@@ -97,9 +97,9 @@ public class ReportScheduler extends Handler {
         AppLog2.verbose(StringDecryptor.decrypt(""));
         final long startTime = System.currentTimeMillis();
         ReportScheduler.instance.postDelayed(this.fastTask, AppConfig.loadStoredPeriod() * 1000L);
-        PrefsStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));
+        LocalStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));
         for (String key : fastReport.keySet()) {
-            PrefsStore.put(StringDecryptor.decrypt("") + key, fastReport.get(key));
+            LocalStore.put(StringDecryptor.decrypt("") + key, fastReport.get(key));
         }
     }
 

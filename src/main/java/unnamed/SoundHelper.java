@@ -68,8 +68,8 @@ public final class SoundHelper {
 
     public static void updateBgm()
     {
-        // A true pref_voice means sound is off; playBgm checks the same flag.
-        if (SpUtil.getDefault().getBoolean("pref_voice", false))
+        // A true pref_voice means sound is on, as the voice icon shows; playBgm checks the same flag.
+        if (!SpUtil.getDefault().getBoolean("pref_voice", false))
         {
             pauseBgm();
         }
@@ -85,7 +85,7 @@ public final class SoundHelper {
     }
 
     public static void playBgm() {
-        if (mediaPlayer != null && !SpUtil.getDefault().getBoolean("pref_voice", false)) {
+        if (mediaPlayer != null && SpUtil.getDefault().getBoolean("pref_voice", false)) {
             mediaPlayer.start();
         }
     }

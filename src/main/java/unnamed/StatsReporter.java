@@ -30,7 +30,7 @@ public class StatsReporter {
 
         String key = StringDecryptor.decrypt("");
         AppLog2.verbose(StringDecryptor.decrypt(""));
-        if (!PrefsStore.contains2(StringDecryptor.decrypt(""))) return;
+        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) return;
 
         AppLog2.verbose(StringDecryptor.decrypt("")  + duration);
         if (duration < AppConfig.loadStoredInterval()) {
@@ -39,7 +39,7 @@ public class StatsReporter {
 
             // Stored entries whose key carries the prefix are sent without it
             String prefix = StringDecryptor.decrypt("");
-            Map<String, ?> all = PrefsStore.getAll2();
+            Map<String, ?> all = LocalStore.getAll2();
             for (String k : all.keySet()) {
                 if (k.startsWith(prefix)) {
                     params.put(k.substring(prefix.length()),
@@ -52,7 +52,7 @@ public class StatsReporter {
             EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
         }
 
-        PrefsStore.remove2(StringDecryptor.decrypt(""));
+        LocalStore.remove2(StringDecryptor.decrypt(""));
     }
 
     static void reportTiming(Context context, long duration) {
@@ -60,7 +60,7 @@ public class StatsReporter {
 
         String key = StringDecryptor.decrypt("");
         AppLog2.verbose(StringDecryptor.decrypt(""));
-        if (!PrefsStore.contains2(StringDecryptor.decrypt(""))) return;
+        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) return;
 
         AppLog2.verbose(StringDecryptor.decrypt("") + duration);
         if (duration < AppConfig.loadStoredPeriod()) {
@@ -69,7 +69,7 @@ public class StatsReporter {
 
             // Stored entries whose key carries the prefix are sent without it
             String prefix = StringDecryptor.decrypt("");
-            Map<String, ?> all = PrefsStore.getAll2();
+            Map<String, ?> all = LocalStore.getAll2();
             for (String k : all.keySet()) {
                 if (k.startsWith(prefix)) {
                     params.put(k.substring(prefix.length()),
@@ -82,7 +82,7 @@ public class StatsReporter {
             EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
         }
 
-        PrefsStore.remove2(StringDecryptor.decrypt(""));
+        LocalStore.remove2(StringDecryptor.decrypt(""));
     }
 
     static void startSdk(Context context) {
@@ -227,7 +227,7 @@ public class StatsReporter {
                                  StringDecryptor.decrypt(""),
                                  null);
 
-        PrefsStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
+        LocalStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
     }
 
     public static void sendEventValue(Context context, String value) {
@@ -261,7 +261,7 @@ public class StatsReporter {
                                  params);
 
         if (StringDecryptor.decrypt("").equals(action)) {
-            PrefsStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
+            LocalStore.put(StringDecryptor.decrypt(""), Boolean.TRUE);
         }
     }
 

@@ -22,7 +22,7 @@ public final class TreeCoinTimer {
         }
 
 
-        long nowTime = DateUtil.toMillis(ClockUtil.currentDate());
+        long nowTime = DateUtil.toMillis(NetworkTimeSync.now());
 
         // Whole minutes since the last recorded end. With none stored, the default -1 makes this
         // huge, so the immediate branch runs.
@@ -72,7 +72,7 @@ public final class TreeCoinTimer {
      */
     public static void recordCoinEndTime() {
         // Marks the start of the next 15-minute cooldown.
-        LocalStore.putLong("tree_last_ps_end_time", DateUtil.toMillis(ClockUtil.currentDate()));
+        LocalStore.putLong("tree_last_ps_end_time", DateUtil.toMillis(NetworkTimeSync.now()));
     }
 
 

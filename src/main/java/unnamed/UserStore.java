@@ -6,11 +6,11 @@ public final class UserStore {
      * Stored as one JSON string under "user_info"; every read parses it again.
      */
     public static void save(User user) {
-        PrefsStore.putString("user_info", JsonUtil.toJson(user));
+        LocalStore.putString("user_info", JsonUtil.toJson(user));
     }
 
     public static User get() {
-        String json = PrefsStore.getString("user_info", "");
+        String json = LocalStore.getString("user_info", "");
         if (StringUtils.isEmpty(json)) {
             return null;
         }

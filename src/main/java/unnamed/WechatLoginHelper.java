@@ -31,13 +31,13 @@ public final class WechatLoginHelper {
      * called. Otherwise the code handler is stored for onWXLoginCodeRetrieved to consume.
      */
     public final void startLogin(LoginApi.LoginCallback callback, final LoginListener listener) {
-        if (!AppComponents.wxApi.isWXAppInstalled()) {//判断是否装有微信
+        if (!AppContextHolder.wxApi.isWXAppInstalled()) {//判断是否装有微信
             ToastUtil.show("未检测到微信, 请下载并安装最新版微信");
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_demo_test";
-            AppComponents.wxApi.sendReq(req);
+            AppContextHolder.wxApi.sendReq(req);
 
             // 显示微信登录时，成功回调
             primaryCallback = new WxCodeCallback() {
@@ -102,7 +102,7 @@ public final class WechatLoginHelper {
                         }
                     };
 
-                    AdManager.getInstance().wechatLogin(AppComponents.getContextHolder().context, "YOUR_WECHAT_APP_ID", code,
+                    RestManager.getInstance().wechatLogin(AppContextHolder.getInstance().context, "YOUR_WECHAT_APP_ID", code,
                             new LoginApi.WechatLoginCallback(callback, internalCallback));
                 }
             };
@@ -113,7 +113,7 @@ public final class WechatLoginHelper {
      * Delivered on the main thread, and only while this object is registered with EventBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onWXLoginCodeRetrieved(WxLoginEvent event) {
+    public final void onWXLoginCodeRetrieved(TextHolder event) {
         // code 使用过后立刻清掉，防止重复使用
         if (StringUtils.isEmpty(event.text)) {
             ToastUtil.show("微信未授权");

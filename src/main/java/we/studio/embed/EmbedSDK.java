@@ -21,7 +21,7 @@ import unnamed.AppLog2;
 import unnamed.EventTracker2;
 import unnamed.KeyMap;
 import unnamed.NativeAdInfoFiller;
-import unnamed.PrefsStore;
+import unnamed.LocalStore;
 import unnamed.ReportScheduler;
 import unnamed.SimplePrefs;
 import unnamed.StatsReporter;
@@ -116,12 +116,12 @@ public class EmbedSDK {
         AppLog2.debug(StringDecryptor.decrypt(""));
         appContext = retainViewOnBackground;
 
-        PrefsStore.init(retainViewOnBackground);
+        LocalStore.init(retainViewOnBackground);
         // 此处从本地读取存储的数据
-        AppConfig.fetchedValue = (Long) PrefsStore.get(StringDecryptor.decrypt(""), 0L);
-        AppConfig.spareValue = (Long) PrefsStore.get(StringDecryptor.decrypt(""), System.currentTimeMillis());
+        AppConfig.fetchedValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), 0L);
+        AppConfig.spareValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), System.currentTimeMillis());
 
-        if (!PrefsStore.contains2(StringDecryptor.decrypt(""))) {
+        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) {
             StatsReporter.getInstance().sendEventMarked(retainViewOnBackground);
         }
 
@@ -250,12 +250,12 @@ public class EmbedSDK {
                     if (appContext != null) {
                         ReportScheduler scheduler = ReportScheduler.getInstance(appContext);
                         // 本地是否存储了开始时间, 从存储中计算时间差, 如果存储了则直接取出本地的 key
-                        if (PrefsStore.contains2(StringDecryptor.decrypt(""))) {
+                        if (LocalStore.contains2(StringDecryptor.decrypt(""))) {
                             // 发送点击事件时移除定时任务, 开始单独计算本次 Ad 时间
                             if (null != ReportScheduler.instance) {
                                 ReportScheduler.instance.removeCallbacks(scheduler.slowTask);
                             }
-                            long beginTime = Long.parseLong((String) PrefsStore.get(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
+                            long beginTime = Long.parseLong((String) LocalStore.get(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")));
                             long endTime = System.currentTimeMillis();
                             long durationTime = (endTime - beginTime) / 1000;
                             StatsReporter.reportDuration(scheduler.contextRef.get(), durationTime);
@@ -593,8 +593,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, threadId, originEvent, byPath);
-        EventTracker2.sendEvent(handlerAdded, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, threadId, originEvent, byPath);
+        EventTracker2.trackEvent(handlerAdded, StringDecryptor.decrypt(""), map);
     }
 
 
@@ -614,8 +614,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, paths, runBeforeDraw, markPath);
-        EventTracker2.sendEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paths, runBeforeDraw, markPath);
+        EventTracker2.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -635,7 +635,7 @@ public class EmbedSDK {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, appTag, doneEvent, ubData);
+        StatsReporter.putNonEmpty(map, appTag, doneEvent, ubData);
         if (!TextUtils.isEmpty(notistCommand)) {
             // 失败原因过长时截断
             if (notistCommand.length() > 100) {
@@ -644,7 +644,7 @@ public class EmbedSDK {
                 map.put(StringDecryptor.decrypt(""), notistCommand);
             }
         }
-        EventTracker2.sendEvent(attachedActivity, StringDecryptor.decrypt(""), map);
+        EventTracker2.trackEvent(attachedActivity, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -663,8 +663,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, sessionActivated, onStateMachine, streamValue);
-        EventTracker2.sendEvent(videoWidget, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, sessionActivated, onStateMachine, streamValue);
+        EventTracker2.trackEvent(videoWidget, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -683,8 +683,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, singleSend, orderDone, targetId);
-        EventTracker2.sendEvent(writeUrl, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, singleSend, orderDone, targetId);
+        EventTracker2.trackEvent(writeUrl, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -703,8 +703,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, uiSettings, finalString, primStack);
-        EventTracker2.sendEvent(eventRecord, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, uiSettings, finalString, primStack);
+        EventTracker2.trackEvent(eventRecord, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -724,7 +724,7 @@ public class EmbedSDK {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, onExit, captFile, widget);
+        StatsReporter.putNonEmpty(map, onExit, captFile, widget);
         if (!TextUtils.isEmpty(bundleArray)) {
             // 失败原因过长时截断
             if (bundleArray.length() > 100) {
@@ -733,7 +733,7 @@ public class EmbedSDK {
                 map.put(StringDecryptor.decrypt(""), bundleArray);
             }
         }
-        EventTracker2.sendEvent(activityBuilder, StringDecryptor.decrypt(""), map);
+        EventTracker2.trackEvent(activityBuilder, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -752,8 +752,8 @@ public class EmbedSDK {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putOrderParams(map, strList, value2, recycler);
-        EventTracker2.sendEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, strList, value2, recycler);
+        EventTracker2.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
     }
 
     /**

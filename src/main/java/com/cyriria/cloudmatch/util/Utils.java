@@ -3,7 +3,7 @@ package com.cyriria.cloudmatch.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.cyriria.cloudmatch.CloudMatchApp;
+import com.cyriria.cloudmatch.CloudMatch;
 
 public class Utils {
     /**
@@ -35,6 +35,6 @@ public class Utils {
     }
 
     public static String getRemoteConfigHostUrl() {
-       return  CloudMatchApp.get().getString("remote_config_host_url", "https://config.example");
+       return  CloudMatch.get().getCloudConfig("remote_config_host_url", "https://config.example");
     }
 }

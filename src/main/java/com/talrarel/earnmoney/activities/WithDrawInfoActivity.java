@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import java.util.Locale;
 
-import unnamed.AdResponse;
-import unnamed.AdResponseHelper;
+import unnamed.User;
+import unnamed.UserStore;
 import unnamed.AppResources;
 import unnamed.ColorSpan;
 import unnamed.ImageLoader;
@@ -34,39 +34,39 @@ import unnamed.Transformations;
  */
 public class WithDrawInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(AppResources.Id.title_tv)
     TextView titleTv;
-    @BindView
+    @BindView(AppResources.Id.back_iv)
     ImageView backIv;
-    @BindView
+    @BindView(AppResources.Id.img_setting)
     ImageView imgSetting;
-    @BindView
+    @BindView(AppResources.Id.head)
     ConstraintLayout head;
-    @BindView
+    @BindView(AppResources.Id.img_logo)
     ImageView imgLogo;
-    @BindView
+    @BindView(AppResources.Id.tv_account)
     TextView tvAccount;
-    @BindView
+    @BindView(AppResources.Id.tv_coin_num)
     TextView tvCoinNum;
-    @BindView
+    @BindView(AppResources.Id.tv_money)
     TextView tvMoney;
-    @BindView
+    @BindView(AppResources.Id.tv_with_draw_money)
     TextView tvWithDrawMoney;
-    @BindView
+    @BindView(AppResources.Id.withDraw_100)
     LinearLayout withDraw100;
-    @BindView
+    @BindView(AppResources.Id.withDraw_150)
     LinearLayout withDraw150;
-    @BindView
+    @BindView(AppResources.Id.withDraw_200)
     LinearLayout withDraw200;
-    @BindView
+    @BindView(AppResources.Id.precautions_tv)
     TextView precautionsTv;
-    @BindView
+    @BindView(AppResources.Id.precautions2_tv)
     TextView precautions2Tv;
-    @BindView
+    @BindView(AppResources.Id.img_read)
     ImageView imgRead;
-    @BindView
+    @BindView(AppResources.Id.withdraw_agree_url)
     TextView withdrawAgreeUrl;
-    @BindView
+    @BindView(AppResources.Id.img_go_with_draw)
     ImageView imgGoWithDraw;
 
     /**
@@ -95,12 +95,12 @@ public class WithDrawInfoActivity extends BaseActivity {
         super.initData();
         selectAmount(0);
 
-        AdResponse adResponse = AdResponseHelper.getUser();
+        User adResponse = UserStore.get();
         // Account text and logo are set only when a user record exists and the activity is not
         // closing. Otherwise they keep their layout defaults.
         if (adResponse != null && !isDestroyed() && !isFinishing()) {
 
-            tvAccount.setText(adResponse.account);
+            tvAccount.setText(adResponse.name);
         }
 
         ImageOptions imageOptions = ImageOptions.create()
@@ -109,13 +109,13 @@ public class WithDrawInfoActivity extends BaseActivity {
 
         if (adResponse != null && !isDestroyed() && !isFinishing()) {
             ImageLoader.with(this)
-                    .load(adResponse.logoUrl)
+                    .load(adResponse.avatar)
                     .apply(imageOptions.placeholder(AppResources.Drawable.icon_with_draw_logo)
                             .error(AppResources.Drawable.icon_with_draw_logo))
                     .into(imgLogo);
         }
 
-        int coinNum = AdResponseHelper.getCoinBalance();
+        int coinNum = UserStore.getCoin();
         // 10000 coins make ¥1. For example, 1234567 coins is 123.4567, shown as "¥123.46".
         float money = coinNum / 10000f;
         tvMoney.setText(String.format(Locale.getDefault(), "¥%.2f", money));
@@ -165,7 +165,7 @@ public class WithDrawInfoActivity extends BaseActivity {
      * Reached only through the binding's listeners on the three amount tiles. Any other id leaves
      * the selection unchanged.
      */
-    @OnClick
+    @OnClick({AppResources.Id.withDraw_100, AppResources.Id.withDraw_150, AppResources.Id.withDraw_200})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == AppResources.Id.withDraw_100) {
@@ -224,7 +224,7 @@ public class WithDrawInfoActivity extends BaseActivity {
         }
 
         // The balance is read again at tap time instead of reusing the value shown in initData.
-        int coinNum = AdResponseHelper.getCoinBalance();
+        int coinNum = UserStore.getCoin();
         float money = coinNum / 10000f;
 
         // The comparison is in yuan. 1000000 coins (¥100) allows 100, while 999999 coins

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.ViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WithDrawInfoActivity_ViewBinding implements Unbinder {
   private WithDrawInfoActivity target;
@@ -28,50 +28,50 @@ public class WithDrawInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewUtils.findView(source, AppResources.Id.title_tv, "field 'titleTv'", TextView.class);
-    target.backIv = ViewUtils.findView(source, AppResources.Id.back_iv, "field 'backIv'", ImageView.class);
-    target.imgSetting = ViewUtils.findView(source, AppResources.Id.img_setting, "field 'imgSetting'", ImageView.class);
-    target.head = ViewUtils.findView(source, AppResources.Id.head, "field 'head'", ConstraintLayout.class);
-    target.imgLogo = ViewUtils.findView(source, AppResources.Id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.tvAccount = ViewUtils.findView(source, AppResources.Id.tv_account, "field 'tvAccount'", TextView.class);
-    target.tvCoinNum = ViewUtils.findView(source, AppResources.Id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-    target.tvMoney = ViewUtils.findView(source, AppResources.Id.tv_money, "field 'tvMoney'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, AppResources.Id.title_tv, "field 'titleTv'", TextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, AppResources.Id.back_iv, "field 'backIv'", ImageView.class);
+    target.imgSetting = Utils.findRequiredViewAsType(source, AppResources.Id.img_setting, "field 'imgSetting'", ImageView.class);
+    target.head = Utils.findRequiredViewAsType(source, AppResources.Id.head, "field 'head'", ConstraintLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, AppResources.Id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, AppResources.Id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvCoinNum = Utils.findRequiredViewAsType(source, AppResources.Id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, AppResources.Id.tv_money, "field 'tvMoney'", TextView.class);
     // The tiles use findRequiredView because a click listener is attached to them. The raw view is
     // also kept so unbind can detach that listener.
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withDraw_100, "field 'withDraw100' and method 'onViewClicked'");
-    target.withDraw100 = ViewUtils.castView(view, AppResources.Id.withDraw_100, "field 'withDraw100'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.Id.withDraw_100, "field 'withDraw100' and method 'onViewClicked'");
+    target.withDraw100 = Utils.castView(view, AppResources.Id.withDraw_100, "field 'withDraw100'", LinearLayout.class);
     withDraw100View = view;
     // doClick passes the tapped view through, so onViewClicked can branch on its id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withDraw_150, "field 'withDraw150' and method 'onViewClicked'");
-    target.withDraw150 = ViewUtils.castView(view, AppResources.Id.withDraw_150, "field 'withDraw150'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.Id.withDraw_150, "field 'withDraw150' and method 'onViewClicked'");
+    target.withDraw150 = Utils.castView(view, AppResources.Id.withDraw_150, "field 'withDraw150'", LinearLayout.class);
     withDraw150View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withDraw_200, "field 'withDraw200' and method 'onViewClicked'");
-    target.withDraw200 = ViewUtils.castView(view, AppResources.Id.withDraw_200, "field 'withDraw200'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.Id.withDraw_200, "field 'withDraw200' and method 'onViewClicked'");
+    target.withDraw200 = Utils.castView(view, AppResources.Id.withDraw_200, "field 'withDraw200'", LinearLayout.class);
     withDraw200View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.precautionsTv = ViewUtils.findView(source, AppResources.Id.precautions_tv, "field 'precautionsTv'", TextView.class);
-    target.precautions2Tv = ViewUtils.findView(source, AppResources.Id.precautions2_tv, "field 'precautions2Tv'", TextView.class);
-    target.imgRead = ViewUtils.findView(source, AppResources.Id.img_read, "field 'imgRead'", ImageView.class);
-    target.withdrawAgreeUrl = ViewUtils.findView(source, AppResources.Id.withdraw_agree_url, "field 'withdrawAgreeUrl'", TextView.class);
-    target.tvWithDrawMoney = ViewUtils.findView(source, AppResources.Id.tv_with_draw_money, "field 'tvWithDrawMoney'", TextView.class);
-    target.imgGoWithDraw = ViewUtils.findView(source, AppResources.Id.img_go_with_draw, "field 'imgGoWithDraw'", ImageView.class);
+    target.precautionsTv = Utils.findRequiredViewAsType(source, AppResources.Id.precautions_tv, "field 'precautionsTv'", TextView.class);
+    target.precautions2Tv = Utils.findRequiredViewAsType(source, AppResources.Id.precautions2_tv, "field 'precautions2Tv'", TextView.class);
+    target.imgRead = Utils.findRequiredViewAsType(source, AppResources.Id.img_read, "field 'imgRead'", ImageView.class);
+    target.withdrawAgreeUrl = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_agree_url, "field 'withdrawAgreeUrl'", TextView.class);
+    target.tvWithDrawMoney = Utils.findRequiredViewAsType(source, AppResources.Id.tv_with_draw_money, "field 'tvWithDrawMoney'", TextView.class);
+    target.imgGoWithDraw = Utils.findRequiredViewAsType(source, AppResources.Id.img_go_with_draw, "field 'imgGoWithDraw'", ImageView.class);
   }
 
   /**

@@ -20,23 +20,23 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
 import unnamed.AppResources;
-import unnamed.AdResponse;
-import unnamed.AdResponseHelper;
+import unnamed.User;
+import unnamed.UserStore;
 import unnamed.CashResponse;
 import unnamed.CloudConfigHelper;
 import unnamed.CoinManager;
 import unnamed.EventBusHelper;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.HttpManager;
 import unnamed.RegexUtils;
 import unnamed.RestManager;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
-import unnamed.TaskScheduler;
+import unnamed.ThreadUtil;
 import unnamed.TextHolder;
 import unnamed.ToastUtil;
 
@@ -157,11 +157,11 @@ public class WithdrawCheckActivity extends BaseActivity {
                         code,
                         new RestManager.RewardCallback() {
                             @Override
-                            public void onSuccess(AdResponse adResponse) {
+                            public void onSuccess(User adResponse) {
                                 super.onSuccess(adResponse);
                                 WithdrawCheckActivity.this.hideLoading();
-                                EventTracker.getInstance().logEvent("user_bind_wechat_succ");
-                                AdResponseHelper.save(adResponse);
+                                Analytics.getInstance().track("user_bind_wechat_succ");
+                                UserStore.save(adResponse);
                                 WithdrawCheckActivity.this.wechatBound = true;
                                 // The view may already be cleared by unbind when this asynchronous
                                 // result arrives.
@@ -172,7 +172,7 @@ public class WithdrawCheckActivity extends BaseActivity {
                             @Override
                             public void onError(int errorCode, String reason) {
                                 super.onError(errorCode, reason);
-                                EventTracker.getInstance().logEvent("BindWeChat", "fail: " + reason + ",  userId: " + RestManager.getInstance().userId);
+                                Analytics.getInstance().track("BindWeChat", "fail: " + reason + ",  userId: " + RestManager.getInstance().userId);
                                 WithdrawCheckActivity.this.hideLoading();
                                 ToastUtil.show("微信绑定失败:" + String.valueOf(reason));
                             }
@@ -298,10 +298,10 @@ public class WithdrawCheckActivity extends BaseActivity {
                         public void onSuccess(CashResponse cashResponse) {
                             super.onSuccess(cashResponse);
                             WithdrawCheckActivity.this.hideLoading();
-                            EventTracker.getInstance().logEvent("user_withdraw_succeed");
+                            Analytics.getInstance().track("user_withdraw_succeed");
                             // Records the server-reported amount as a negative coin entry.
-                            CoinManager.getInstance().insertRecord(-cashResponse.data.amount, 514);
-                            AdResponseHelper.save(cashResponse.data.token, cashResponse.data.nickname);
+                            CoinManager.getInstance().insertRecord(-cashResponse.data.coinDelta, 514);
+                            UserStore.updateCoinAndCash(cashResponse.data.currentCoin, cashResponse.data.currentCash);
                             final MessageDialog dialog = new MessageDialog(WithdrawCheckActivity.this, 2)
                                     .setMessage("恭喜您提现成功, 金币提现款项会在10个工作日内通过微信发放，" +
                                             "请及时领取，如果因领取不及时而导致款项退回，" +
@@ -313,7 +313,7 @@ public class WithdrawCheckActivity extends BaseActivity {
                         public void onError(int errorCode, String reason) {
                             super.onError(errorCode, reason);
                             WithdrawCheckActivity.this.hideLoading();
-                            EventTracker.getInstance().logEvent("WithDraw", "fail: " + reason + ",  userId: " + RestManager.getInstance().userId);
+                            Analytics.getInstance().track("WithDraw", "fail: " + reason + ",  userId: " + RestManager.getInstance().userId);
                             // Error code -7 gets its own dialog; every other error shows the
                             // generic failure dialog.
                             if (errorCode == -7) {
@@ -334,7 +334,7 @@ public class WithdrawCheckActivity extends BaseActivity {
                     params.put("id_card", cardId);
                     params.put("pay_remark", "无门槛红包提现");
                     params.put("phone_no", phone);
-                    EventTracker.getInstance().logParams("", params);
+                    Analytics.getInstance().track("", params);
                     // The request is posted with these signed parameters. The host comes from
                     // cloud config, with a fixed fallback.
                     HashMap signedParams = restManager.buildSignedParams(WithdrawCheckActivity.this, params);
@@ -408,8 +408,8 @@ public class WithdrawCheckActivity extends BaseActivity {
         @Override
         public final void afterEvent(final int event, final int result, final Object data) {
             super.afterEvent(event, result, data);
-            // Dispatch is handed to TaskScheduler instead of running inside the SDK callback.
-            TaskScheduler.execute(() -> dispatchEvent(event, result, data));
+            // Dispatch is posted to the main thread instead of running inside the SDK callback.
+            ThreadUtil.postDelayed(() -> dispatchEvent(event, result, data), 0);
         }
 
         private void dispatchEvent(final int event, final int result, final Object data) {

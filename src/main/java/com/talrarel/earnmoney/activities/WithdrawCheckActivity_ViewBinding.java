@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views and click handlers; unbind releases both.
@@ -31,44 +31,44 @@ public class WithdrawCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myCashText = ViewUtils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_real_money, "field 'myCashText'", TextView.class);
+    target.myCashText = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_real_money, "field 'myCashText'", TextView.class);
     // One view serves both as the authorization status text and as the click target that starts
     // WeChat authorization.
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText' and method 'onCheckWeChatAction'");
-    target.weChatCheckStatusText = ViewUtils.castView(view, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText'", TextView.class);
+    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText' and method 'onCheckWeChatAction'");
+    target.weChatCheckStatusText = Utils.castView(view, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText'", TextView.class);
     weChatCheckActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.onCheckWeChatAction();
       }
     });
-    target.myNameInput = ViewUtils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_name_input, "field 'myNameInput'", EditText.class);
-    target.myIdNumberInput = ViewUtils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_idcard_input, "field 'myIdNumberInput'", EditText.class);
-    target.myPhoneInput = ViewUtils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_input, "field 'myPhoneInput'", EditText.class);
-    target.myPhoneCodeInput = ViewUtils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_code_input, "field 'myPhoneCodeInput'", EditText.class);
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn' and method 'onSendPhoneCodeAction'");
-    target.sendPhoneCodeBtn = ViewUtils.castView(view, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn'", TextView.class);
+    target.myNameInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_name_input, "field 'myNameInput'", EditText.class);
+    target.myIdNumberInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_idcard_input, "field 'myIdNumberInput'", EditText.class);
+    target.myPhoneInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_input, "field 'myPhoneInput'", EditText.class);
+    target.myPhoneCodeInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_code_input, "field 'myPhoneCodeInput'", EditText.class);
+    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn' and method 'onSendPhoneCodeAction'");
+    target.sendPhoneCodeBtn = Utils.castView(view, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn'", TextView.class);
     sendPhoneCodeBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.onSendPhoneCodeAction();
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.Id.back_iv, "method 'onNavBackAction'");
+    view = Utils.findRequiredView(source, AppResources.Id.back_iv, "method 'onNavBackAction'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.onNavBackAction();
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.Id.withdraw_check_done_btn, "method 'onDoneAction'");
+    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_done_btn, "method 'onDoneAction'");
     doneBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.onDoneAction();
       }
     });

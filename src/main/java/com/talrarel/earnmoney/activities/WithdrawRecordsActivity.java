@@ -26,7 +26,6 @@ import unnamed.HttpManager;
 import unnamed.R;
 import unnamed.RecordListResponse;
 import unnamed.RestManager;
-import unnamed.RestManager$2;
 import unnamed.StringUtils;
 import unnamed.WithdrawRecord;
 
@@ -45,7 +44,7 @@ public class WithdrawRecordsActivity extends BaseActivity {
     @BindView(R.id.withdraw_record_list)
     public RecyclerView withdrawRecordListView;
 
-    @OnClick
+    @OnClick(R.id.withdraw_record_nav_back)
     void onNavBackClicked() {
         finish();
     }
@@ -89,21 +88,22 @@ public class WithdrawRecordsActivity extends BaseActivity {
                 dialog.setDoneClickListener(view -> {
                     finish();
                 });
+                dialog.show();
             }
         };
 
-        // The only request-specific parameter is the user id. buildCommonParams returns the map
+        // The only request-specific parameter is the user id. buildSignedParams returns the map
         // that is actually sent.
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", restManager.userId);
-        HashMap signedParams = restManager.buildCommonParams(this, params);
+        HashMap signedParams = restManager.buildSignedParams(this, params);
         HttpManager httpManager = HttpManager.getInstance();
         // Called only for its side effect; the returned instance is discarded before the static
         // read below.
         CloudConfigHelper.getInstance();
         // The host is read from config, with a built-in default
         httpManager.request(CloudConfigHelper.getString("ap_host_url", "https://backend.example") + "/withdraw/api/v1/get_info",
-                signedParams, new RestManager$2(restManager, callback));
+                signedParams, new RestManager.WithdrawRecordsHandler(restManager, callback));
 
         // Runs right after the request is dispatched, without waiting for its result.
         setStatusBarColor(Color.parseColor("#22bcc8"));
@@ -136,7 +136,7 @@ public class WithdrawRecordsActivity extends BaseActivity {
             // Amount is shown with one decimal place, e.g. 10 becomes "+10.0" and 2.5 stays
             // "+2.5". The decimal separator follows the default locale.
             itemViewHolder.titleText.setText("现金提现 +" + String.format("%.1f", item.amount));
-            itemViewHolder.timeText.setText(item.time);
+            itemViewHolder.timeText.setText(item.requestedDay);
             // Status codes 1 to 5 and 100 have fixed labels. Any other code, including 0, reads
             // "正在处理".
             String statusText = item.status == 1 ? "等待审核"
@@ -159,12 +159,12 @@ public class WithdrawRecordsActivity extends BaseActivity {
         private void onRecordClicked(WithdrawRecord item, View view) {
             // Only rejected (3) or failed (5) records that carry a non-empty reason open the
             // dialog. Taps on other rows do nothing.
-            boolean shouldShowDialog = (item.status == 5 || item.status == 3) && !StringUtils.isEmpty(item.reason);
+            boolean shouldShowDialog = (item.status == 5 || item.status == 3) && !StringUtils.isEmpty(item.statusComment);
             if (!shouldShowDialog) {
                 return;
             }
             WithdrawStatusDialog dialog = new WithdrawStatusDialog(context);
-            String reason = item.reason;
+            String reason = item.statusComment;
             if (StringUtils.isEmpty(reason)) {
                 dialog.reasonLayout.setVisibility(View.GONE);
             } else {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the list field and the back button into the activity. unbind undoes both.
@@ -24,11 +24,11 @@ public class WithdrawRecordsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.withdrawRecordListView = ViewBindingUtils.findRequiredViewAsType(source, R.id.withdraw_record_list, "field 'withdrawRecordListView'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.withdraw_record_nav_back, "method 'onNavBackClicked'");
+        target.withdrawRecordListView = Utils.findRequiredViewAsType(source, R.id.withdraw_record_list, "field 'withdrawRecordListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.withdraw_record_nav_back, "method 'onNavBackClicked'");
         // Kept so unbind can detach the click listener again.
         navBackView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onNavBackClicked();

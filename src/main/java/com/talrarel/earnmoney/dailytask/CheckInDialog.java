@@ -20,22 +20,22 @@ import butterknife.Unbinder;
 
 import com.talrarel.earnmoney.guessidiom.dialog.AwardCoinDialog;
 
-import unnamed.AdResponseHelper;
+import unnamed.UserStore;
 import unnamed.BytedanceIds;
 import unnamed.CheckInSuccessEvent;
-import unnamed.ClockUtil;
+import unnamed.NetworkTimeSync;
 import unnamed.CoinManager;
 import unnamed.CoinRewardResponse;
 import unnamed.CoinRewardTable;
 import unnamed.DateUtil;
 import unnamed.EventBusHelper;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.IdiomGameState;
-import unnamed.LoadingDialogs;
+import unnamed.LoadingDialog;
 import unnamed.LocalStore;
 import unnamed.R;
 import unnamed.RestManager;
-import unnamed.RewardResult;
+import unnamed.RecordResponse;
 import unnamed.ToastUtil;
 
 /**
@@ -152,11 +152,11 @@ public class CheckInDialog extends Dialog {
         if (id == R.id.close_btn) {
             dismiss();
         } else if (id == R.id.check_in_btn) {
-            long todayStart = DateUtil.dayStartMillis(ClockUtil.now());
+            long todayStart = DateUtil.toMillis(NetworkTimeSync.now());
             // The default of -1 never formats to today's date, so the first tap ever takes the
             // claim path.
-            boolean isOneDayNow = DateUtil.formatTime(LocalStore.get("last_show_checkin_date", -1L).longValue(), DateUtil.DAY_FORMAT)
-                    .equals(DateUtil.formatNow(DateUtil.DAY_FORMAT));
+            boolean isOneDayNow = DateUtil.format(LocalStore.get("last_show_checkin_date", -1L).longValue(), DateUtil.DATE)
+                    .equals(DateUtil.formatNow(DateUtil.DATE));
             if (!isOneDayNow) {
                 // Today is recorded before claiming, so any later tap today goes to the same-day
                 // branch.
@@ -223,26 +223,26 @@ public class CheckInDialog extends Dialog {
             taskKey = "checkin_day" + currentDay + "_reward_s2";
         }
         final String finalTaskKey = taskKey;
-        LoadingDialogs.show((Activity) context, "正在领取～");
+        LoadingDialog.show((Activity) context, "正在领取～");
         RestManager.getInstance().submitMission(context, taskKey, rewardIndex,
                 new RestManager.SubmitCallback() {
                     @Override
-                    public void onSuccess(RewardResult result) {
+                    public void onSuccess(RecordResponse result) {
                         // Stored so the double-reward callback can read the task id back later.
-                        LocalStore.put("sp_sign_double_task_id", result.data.task.id);
+                        LocalStore.put("sp_sign_double_task_id", result.data.record.id);
 
                         // 领取奖励
-                        LoadingDialogs.dismiss();
-                        CoinManager.getInstance().insertRecord(result.data.coins, 4);
+                        LoadingDialog.hide();
+                        CoinManager.getInstance().insertRecord(result.data.coinDelta, 4);
 
-                        AdResponseHelper.handleAdResponse(result.data.totalCoins, result.data.totalCash);
+                        UserStore.updateCoinAndCash(result.data.currentCoin, result.data.currentCash);
                         EventBusHelper.getInstance().post(new CheckInSuccessEvent());
 
                         LocalStore.put("check_in_day_success", true);
 
                         // The new day count is read before the increment below. A stored 2 tracks
                         // "3", then stores 3.
-                        EventTracker.getInstance().track("checkin_link_task", (LocalStore.get("check_in_day", 0) + 1) + "");
+                        Analytics.getInstance().track("checkin_link_task", (LocalStore.get("check_in_day", 0) + 1) + "");
                         LocalStore.put("check_in_day", LocalStore.get("check_in_day", 0) + 1);
                         // Award dialogs are only attached to an activity that is not finishing.
                         // Otherwise this dialog also stays open.
@@ -256,14 +256,14 @@ public class CheckInDialog extends Dialog {
 
                         if (isAlive) {
                             if (IdiomGameState.getIdiomLevel() <= 50) {
-                                AwardCoinDialog awardCoinDialog = new AwardCoinDialog(context, finalTaskKey, result.data.task.id, null)
+                                AwardCoinDialog awardCoinDialog = new AwardCoinDialog(context, finalTaskKey, result.data.record.id, null)
                                         .setSuccessIcon(R.drawable.icon_coin_pick_suc)
                                         .setTypeIcon(R.drawable.icon_coin)
-                                        .setTypeText(String.valueOf(result.data.coins))
+                                        .setTypeText(String.valueOf(result.data.coinDelta))
                                         .setDoubleIcon(R.drawable.icon_coin_double);
                                 awardCoinDialog.adPlaceId = BytedanceIds.getIdThree();
                                 awardCoinDialog.videoTaskId = "c68321dc-ee6f-4a9d-a6fc-ccef3f30b84c";
-                                awardCoinDialog.callback = new AwardCoinDialog.Callback2() {
+                                awardCoinDialog.callback = new AwardCoinDialog.AwardCallback() {
                                     @Override
                                     public void onAwardDouble(AwardCoinDialog dialog) {
                                         super.onAwardDouble(dialog);
@@ -274,14 +274,14 @@ public class CheckInDialog extends Dialog {
                                             @Override
                                             public void onSuccess(CoinRewardResponse response) {
                                                 super.onSuccess(response);
-                                                AdResponseHelper.handleAdResponse(response.data.totalCoins, response.data.totalCash);
-                                                EventTracker.getInstance().track("checkin_double", "success");
+                                                UserStore.updateCoinAndCash(response.data.currentCoin, response.data.currentCash);
+                                                Analytics.getInstance().track("checkin_double", "success");
                                             }
 
                                             @Override
                                             public void onError(int errno, String message) {
                                                 super.onError(errno, message);
-                                                EventTracker.getInstance().track("checkin_double", "fail" + errno + message);
+                                                Analytics.getInstance().track("checkin_double", "fail" + errno + message);
                                             }
                                         });
                                     }
@@ -293,7 +293,7 @@ public class CheckInDialog extends Dialog {
                                 AwardCoinDialog awardCoinDialog = new AwardCoinDialog(context, null)
                                         .setSuccessIcon(R.drawable.icon_coin_pick_suc)
                                         .setTypeIcon(R.drawable.icon_coin)
-                                        .setTypeText(String.valueOf(result.data.coins))
+                                        .setTypeText(String.valueOf(result.data.coinDelta))
                                         .setDoubleIcon(-1);
                                 awardCoinDialog.adPlaceId = BytedanceIds.getIdThree();
                                 awardCoinDialog.showAward((Activity) context);
@@ -301,12 +301,12 @@ public class CheckInDialog extends Dialog {
                             // Closed only after the award dialog has been shown.
                             dismiss();
                         }
-                        EventTracker.getInstance().track("checkin_task_state", "success");
+                        Analytics.getInstance().track("checkin_task_state", "success");
                     }
 
                     @Override
                     public void onError(int errno, String message) {
-                        LoadingDialogs.dismiss();
+                        LoadingDialog.hide();
                         // Error -8 shows the fixed already-checked-in text, then the server
                         // message as well.
                         if (errno == -8) {
@@ -315,7 +315,7 @@ public class CheckInDialog extends Dialog {
                         ToastUtil.show(message);
                         // A failure leaves the count and flags unchanged, so a retry the same day
                         // claims again.
-                        EventTracker.getInstance().track("checkin_task_state", "fail" + message + errno);
+                        Analytics.getInstance().track("checkin_task_state", "fail" + message + errno);
                     }
                 });
     }

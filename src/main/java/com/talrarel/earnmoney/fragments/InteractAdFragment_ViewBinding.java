@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's web view and loading view from the inflated layout. unbind clears both
@@ -21,8 +21,8 @@ public class InteractAdFragment_ViewBinding implements Unbinder {
   public InteractAdFragment_ViewBinding(InteractAdFragment target, View source) {
     this.target = target;
 
-    target.webView = ViewBindingUtils.findRequiredViewAsType(source, AppResources.Id.fragment_interact_web, "field 'webView'", WebView.class);
-    target.loadingView = ViewBindingUtils.findRequiredView(source, AppResources.Id.fragment_interact_loading, "field 'loadingView'");
+    target.webView = Utils.findRequiredViewAsType(source, AppResources.Id.fragment_interact_web, "field 'webView'", WebView.class);
+    target.loadingView = Utils.findRequiredView(source, AppResources.Id.fragment_interact_loading, "field 'loadingView'");
   }
 
   @Override

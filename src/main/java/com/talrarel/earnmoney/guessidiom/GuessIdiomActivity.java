@@ -24,12 +24,13 @@ import com.talrarel.earnmoney.guessidiom.dialog.IdiomUnlockDialog;
 import com.talrarel.earnmoney.guessidiom.dialog.PSDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.AppComponents;
+import unnamed.AppContextHolder;
 import unnamed.AppResources;
 import unnamed.BytedanceIds;
 import unnamed.CarLevelHelper;
@@ -42,27 +43,27 @@ import unnamed.CoinManager;
 import unnamed.IdiomRepository;
 import unnamed.GuessAdapter;
 import unnamed.EventChain;
-import unnamed.EventChainStart;
+import unnamed.EventChainRelay;
 import unnamed.Marker;
 import unnamed.MarkerTable;
 import unnamed.AdLoader;
 import unnamed.AdManager;
 import unnamed.RewardVideoManager;
-import unnamed.AdConfig;
 import unnamed.SoundHelper;
 import unnamed.RecordResponse;
+import unnamed.RestManager;
 import unnamed.UserStore;
 import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.NetworkTimeSync;
-import unnamed.PrefsStore;
+import unnamed.LocalStore;
 import unnamed.ToastUtil;
 import unnamed.AnimationHelper;
-import unnamed.LoadingHelper;
+import unnamed.LoadingDialog;
 
 /**
  * Question screen: shows a guessing board, checks answers, and steps a three-link event chain for
- * rewards, unlocks and stamina (ps) charging. Progress is kept in PrefsStore under
+ * rewards, unlocks and stamina (ps) charging. Progress is kept in LocalStore under
  * "idiom_correct_times".
  */
 public class GuessIdiomActivity extends BaseActivity {
@@ -70,7 +71,7 @@ public class GuessIdiomActivity extends BaseActivity {
     @BindView(R2.id.btn_next_idiom)
     ImageView btnNextIdiom;
 
-    @BindView(R2.id.close_time_tv)
+    @BindView(R2.id.count_down_time_tv)
     TextView closeTimeTv;
 
     @BindView(R2.id.tv_level_up_first)
@@ -91,7 +92,7 @@ public class GuessIdiomActivity extends BaseActivity {
     @BindView(R2.id.guess_idiom_layout)
     View guessIdiomLayout;
 
-    @BindView(R2.id.guess_idiom_success_layout)
+    @BindView(R2.id.guess_idiom_success_root)
     View guessIdiomSuccessLayout;
 
     @BindView(R2.id.tv_first_idiom)
@@ -121,7 +122,7 @@ public class GuessIdiomActivity extends BaseActivity {
      */
     private boolean skipPending = false;
 
-    @BindView(R2.id.guess_idiom_view)
+    @BindView(R2.id.guessIdiomView)
     GuessIdiomView guessIdiomView;
 
     /**
@@ -142,7 +143,7 @@ public class GuessIdiomActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppResources.layout.fragment_guess_idiom;
+        return AppResources.Layout.fragment_guess_idiom;
     }
 
     @Override
@@ -165,13 +166,13 @@ public class GuessIdiomActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        AnimationHelper.playPressAnimation(ivHome);
-        AnimationHelper.playPressAnimation(ivHelpMe);
+        AnimationHelper.addPressAnimation(ivHome);
+        AnimationHelper.addPressAnimation(ivHelpMe);
 
 
         // Must run before any level-up dialog, because that dialog plays its sound through this
         // pool.
-        soundPool = SoundHelper.load(this, AppResources.raw.bonus);
+        soundPool = SoundHelper.loadSound(this, AppResources.Raw.bonus);
 
 
         guessIdiomLayout.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class GuessIdiomActivity extends BaseActivity {
         // Hidden until the reward video reports a successful load, so the button only shows when
         // there is something to play.
         ivHelpMe.setVisibility(View.INVISIBLE);
-        RewardVideoManager.forPlacement(BytedanceIds.getIdFive()).loadWithCallback(AppComponents.getInstance().context, RewardVideoManager.RewardScene.VideoTask, new RewardVideoManager.LoadCallback() {
+        RewardVideoManager.forPlacement(BytedanceIds.getIdFive()).loadWithCallback(AppContextHolder.getInstance().context, RewardVideoManager.RewardScene.VideoTask, new RewardVideoManager.LoadCallback() {
             @Override
             public void onAvailable() {
 
@@ -196,7 +197,7 @@ public class GuessIdiomActivity extends BaseActivity {
 
         // The stored count is of solved questions, so the label shows the next one: 0 solved shows
         // 第 1 题.
-        tvIdiomTimes.setText("第 " + (PrefsStore.getInt("idiom_correct_times", 0) + 1) + " 题");
+        tvIdiomTimes.setText("第 " + (LocalStore.getInt("idiom_correct_times", 0) + 1) + " 题");
         guessIdiomView.setListener((answer, os) -> checkAnswer(answer, os));
         refreshQuestion();
     }
@@ -227,7 +228,7 @@ public class GuessIdiomActivity extends BaseActivity {
         // below runs either way.
         if (IdiomGameState.getInstance().getCurrentPs() > 0) {
             fillAnswer(answer);
-            LoadingHelper.show(this, "加载中");
+            LoadingDialog.show(this, "加载中");
             Map<String, String> param = new HashMap<>();
             if (TextUtils.equals(answer, os)) {
                 param.put("from", "答题成功");
@@ -239,10 +240,10 @@ public class GuessIdiomActivity extends BaseActivity {
         // Link one judges the answer, link two writes unlock flags, and link three charges stamina
         // and advances. Each link calls next.dispatch to hand on a value, and dispatch(1) starts
         // link one.
-        new EventChainStart().append(new EventChain(){
+        new EventChainRelay().append(new EventChain(){
             @Override
             public void dispatch(Object... args) {
-                LoadingHelper.dismiss();
+                LoadingDialog.hide();
                 if (TextUtils.equals(answer, os)) {
                     lastAnswerCorrect = true;
                 } else {
@@ -251,7 +252,7 @@ public class GuessIdiomActivity extends BaseActivity {
                 if (lastAnswerCorrect) {
                     Analytics.getInstance().track("Q_answer_times", "right");
 
-                    int correctTimes = PrefsStore.getInt("idiom_correct_times", 0);
+                    int correctTimes = LocalStore.getInt("idiom_correct_times", 0);
                     int nextLevel = 0;
                     int reward = 0;
                     // The marker lookup uses the count this answer will reach, which is the stored
@@ -358,7 +359,7 @@ public class GuessIdiomActivity extends BaseActivity {
                                 case 12:
                                 case 13:
                                 case 14:
-                                    ivLevelUpFirst.setImageResource(AppResources.drawable.icon_red_bag);
+                                    ivLevelUpFirst.setImageResource(AppResources.Drawable.icon_red_bag);
                                     break;
                                 case 20: {
                                     int levelToIndex = TreeCoinTimer.levelToIndex(bounds[0].position);
@@ -392,7 +393,7 @@ public class GuessIdiomActivity extends BaseActivity {
                                 case 12:
                                 case 13:
                                 case 14:
-                                    ivLevelUpSecond.setImageResource(AppResources.drawable.icon_red_bag);
+                                    ivLevelUpSecond.setImageResource(AppResources.Drawable.icon_red_bag);
                                     break;
                                 case 20: {
                                     int levelToIndex = TreeCoinTimer.levelToIndex(bounds[1].position);
@@ -476,8 +477,8 @@ public class GuessIdiomActivity extends BaseActivity {
 
                     // Incremented only after the success screen is built, so the screen above used
                     // the pre-answer count. This runs even when the activity is finishing.
-                    int savedCorrect = PrefsStore.getInt("idiom_correct_times", 0);
-                    PrefsStore.putInt("idiom_correct_times", savedCorrect + 1);
+                    int savedCorrect = LocalStore.getInt("idiom_correct_times", 0);
+                    LocalStore.putInt("idiom_correct_times", savedCorrect + 1);
                 } else {
                     Analytics.getInstance().track("Q_answer_times", "wrong");
                     if (!GuessIdiomActivity.this.isActive()) return;
@@ -486,9 +487,9 @@ public class GuessIdiomActivity extends BaseActivity {
                         // most 10, so link two forwards them straight to the stamina link.
                         GuessIdiomFailDialog dlg = new GuessIdiomFailDialog(GuessIdiomActivity.this, s -> onFailChoice(args, s));
                         dlg.placementId = BytedanceIds.getIdFive();
-                        dlg.setTopImageRes(AppResources.drawable.ic_guess_fail)
-                                .setAboveImageRes(AppResources.drawable.ic_guess_fail_skip)
-                                .setBottomImageRes(AppResources.drawable.ic_guess_fail_try_again);
+                        dlg.setTopImageRes(AppResources.Drawable.ic_guess_fail)
+                                .setAboveImageRes(AppResources.Drawable.ic_guess_fail_skip)
+                                .setBottomImageRes(AppResources.Drawable.ic_guess_fail_try_again);
                         // The reward callback here makes link three skip the stamina charge once.
                         dlg.rewardListener = new GuessIdiomFailDialog.RewardListener() {
                             @Override
@@ -528,26 +529,26 @@ public class GuessIdiomActivity extends BaseActivity {
                 switch (correctTimes) {
                     case 11:
                     case 20: {
-                        PrefsStore.putBoolean("tree_upgrade", true);
-                        PrefsStore.putInt("key_cur_level_up_decoration", 1);
+                        LocalStore.putBoolean("tree_upgrade", true);
+                        LocalStore.putInt("key_cur_level_up_decoration", 1);
                         break;
                     }
                     case 12:
                     case 21: {
-                        PrefsStore.putBoolean("pet_upgrade", true);
-                        PrefsStore.putInt("key_cur_level_up_decoration", 2);
+                        LocalStore.putBoolean("pet_upgrade", true);
+                        LocalStore.putInt("key_cur_level_up_decoration", 2);
                         break;
                     }
                     case 13:
                     case 22: {
-                        PrefsStore.putBoolean("house_upgrade", true);
-                        PrefsStore.putInt("key_cur_level_up_decoration", 3);
+                        LocalStore.putBoolean("house_upgrade", true);
+                        LocalStore.putInt("key_cur_level_up_decoration", 3);
                         break;
                     }
                     case 14:
                     case 23: {
-                        PrefsStore.putBoolean("car_upgrade", true);
-                        PrefsStore.putInt("key_cur_level_up_decoration", 4);
+                        LocalStore.putBoolean("car_upgrade", true);
+                        LocalStore.putInt("key_cur_level_up_decoration", 4);
                         break;
                     }
                     default:
@@ -604,7 +605,7 @@ public class GuessIdiomActivity extends BaseActivity {
             }
         });
         if (!show) {
-            ToastUtil.show(getString(AppResources.string.dialog_content_video_not_ready));
+            ToastUtil.show(getString(AppResources.Strings.dialog_content_video_not_ready));
         }
         Analytics.getInstance().track("Q_help_skip_times");
     }
@@ -620,8 +621,8 @@ public class GuessIdiomActivity extends BaseActivity {
                 Analytics.getInstance().track("Q_things_update_choice_times", "去首页");
                 // 去首页，回答正确，存进度+1
                 if (lastAnswerCorrect) {
-                    final int correctTimes = PrefsStore.getInt("idiom_correct_times", 0);
-                    PrefsStore.putInt("idiom_correct_times", correctTimes + 1);
+                    final int correctTimes = LocalStore.getInt("idiom_correct_times", 0);
+                    LocalStore.putInt("idiom_correct_times", correctTimes + 1);
                 }
                 finish();
                 break;
@@ -657,7 +658,7 @@ public class GuessIdiomActivity extends BaseActivity {
         IdiomNextLevelDialog dlg = new IdiomNextLevelDialog(this, choice -> handleLevelUpChoice(next, reward, nextLevel, effectType, key, choice));
         // Plays the bonus sound once at full volume on both channels, with priority 0, no loop and
         // normal rate. The id is looked up by resource, so it must have been loaded in initView.
-        soundPool.play(SoundHelper.getSoundIds().get(AppResources.raw.bonus), 1, 1, 0, 0, 1);
+        soundPool.play(SoundHelper.getSoundIds().get(AppResources.Raw.bonus), 1, 1, 0, 0, 1);
         dlg.show();
     }
 
@@ -678,9 +679,9 @@ public class GuessIdiomActivity extends BaseActivity {
                     }
                 };
                 dlg.placementId = BytedanceIds.getIdFive();
-                dlg.setTopImageRes(AppResources.drawable.icon_level_up)
-                        .setAboveImageRes(AppResources.drawable.icon_level_up_get)
-                        .setBottomImageRes(AppResources.drawable.icon_level_sure_continue)
+                dlg.setTopImageRes(AppResources.Drawable.icon_level_up)
+                        .setAboveImageRes(AppResources.Drawable.icon_level_up_get)
+                        .setBottomImageRes(AppResources.Drawable.icon_level_sure_continue)
                         .setContentText("仅此1次机会 \n错过等于浪费").showDialog();
                 break;
             }
@@ -702,7 +703,7 @@ public class GuessIdiomActivity extends BaseActivity {
                         }
                         // Reloads the placement after each close so the next red bag has a video
                         // ready.
-                        RewardVideoManager.forPlacement(BytedanceIds.getIdThree()).load(AppComponents.getInstance().context, RewardVideoManager.RewardScene.VideoTask);
+                        RewardVideoManager.forPlacement(BytedanceIds.getIdThree()).load(AppContextHolder.getInstance().context, RewardVideoManager.RewardScene.VideoTask);
                     }
                 };
                 boolean showRedPack = RewardVideoManager.forPlacement(BytedanceIds.getIdThree()).show(GuessIdiomActivity.this, callback);
@@ -716,20 +717,20 @@ public class GuessIdiomActivity extends BaseActivity {
     }
 
     /**
-     * Submits the red bag. On success it credits the returned coins and saves the returned user id
-     * and token before showing the coin dialog.
+     * Submits the red bag. On success it credits the returned coins and saves the server's coin
+     * and cash totals before showing the coin dialog.
      */
     private void claimRedPack(EventChain next, int effectType, String key, int reward) {
-        AdManager.getInstance().submitMission(GuessIdiomActivity.this, key, reward,
-                new AdManager.SubmitCallback() {
+        RestManager.getInstance().submitMission(GuessIdiomActivity.this, key, reward,
+                new RestManager.SubmitCallback() {
                     @Override
                     public void onSuccess(RecordResponse response) {
-                        CoinManager.getInstance().addCoins(response.data.coins);
-                        UserStore.save(response.data.userId, response.data.token);
+                        CoinManager.getInstance().addCoins(response.data.coinDelta);
+                        UserStore.updateCoinAndCash(response.data.currentCoin, response.data.currentCash);
                         AwardCoinDialog dlg = new AwardCoinDialog(GuessIdiomActivity.this, s -> notifyResult(next, effectType, s))
-                                .setSuccessIcon(AppResources.drawable.icon_coin_pick_suc)
-                                .setTypeIcon(AppResources.drawable.icon_coin)
-                                .setTypeText(String.valueOf(response.data.coins))
+                                .setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc)
+                                .setTypeIcon(AppResources.Drawable.icon_coin)
+                                .setTypeText(String.valueOf(response.data.coinDelta))
                                 .setDoubleIcon(-1);
                         dlg.adPlaceId = BytedanceIds.getIdFour();
                         dlg.showAward(GuessIdiomActivity.this);
@@ -779,14 +780,14 @@ public class GuessIdiomActivity extends BaseActivity {
         GuessIdiomView view = guessIdiomView;
         GuessAdapter adapter = view.adapter;
         // Items of type 2 take the given text
-        for (GuessAdapter.Item item : adapter.items) {
+        for (GuessAdapter.CharItem item : adapter.items) {
             if (item.type == 2) {
                 item.text = answer;
             }
         }
         adapter.notifyDataSetChanged();
         if (view.answerLayout != null) {
-            view.answerLayout.setBackground(view.getResources().getDrawable(AppResources.drawable.guessidiom_anwser_bg));
+            view.answerLayout.setBackground(view.getResources().getDrawable(AppResources.Drawable.guessidiom_anwser_bg));
         }
     }
 
@@ -810,7 +811,7 @@ public class GuessIdiomActivity extends BaseActivity {
      * differ, and at least eight options. Otherwise a fixed built-in question is used.
      */
     private void refreshQuestion() {
-        tvIdiomTimes.setText("第 " + (PrefsStore.getInt("idiom_correct_times", 0) + 1) + " 题");
+        tvIdiomTimes.setText("第 " + (LocalStore.getInt("idiom_correct_times", 0) + 1) + " 题");
         guessIdiomLayout.setVisibility(View.VISIBLE);
         guessIdiomSuccessLayout.setVisibility(View.GONE);
         Analytics.getInstance().track("show_mission_number");
@@ -855,10 +856,10 @@ public class GuessIdiomActivity extends BaseActivity {
         // Once per day, records the count the day starts from, with a floor of 10: 4 solved stores
         // 10, 25 solved stores 25. resetDailyState clears the flag so the next resume records
         // again.
-        if (!PrefsStore.getBoolean("cur_day_correct_start_time_reset")) {
-            PrefsStore.putBoolean("cur_day_correct_start_time_reset", true);
-            int stime = PrefsStore.getInt("idiom_correct_times", 0);
-            PrefsStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
+        if (!LocalStore.getBoolean("cur_day_correct_start_time_reset")) {
+            LocalStore.putBoolean("cur_day_correct_start_time_reset", true);
+            int stime = LocalStore.getInt("idiom_correct_times", 0);
+            LocalStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
         }
     }
 
@@ -879,14 +880,14 @@ public class GuessIdiomActivity extends BaseActivity {
 
     @Override
     public final void startEndTimer() {
-        long lastEndTime = PrefsStore.getLong("last_ps_end_time", DateUtil.startOfDay(NetworkTimeSync.now()));
-        boolean isValid = DateUtil.format(lastEndTime, DateUtil.DATE_PATTERN)
-                .equals(DateUtil.formatNow(DateUtil.DATE_PATTERN));
+        long lastEndTime = LocalStore.getLong("last_ps_end_time", DateUtil.toMillis(NetworkTimeSync.now()));
+        boolean isValid = DateUtil.format(lastEndTime, DateUtil.DATE)
+                .equals(DateUtil.formatNow(DateUtil.DATE));
         if (!isValid) {
             resetDailyState();
         }
-        long now = NetworkTimeSync.now();
-        long startTime = DateUtil.startOfDay(now);
+        Date now = NetworkTimeSync.now();
+        long startTime = DateUtil.toMillis(now);
         long curTime = IdiomGameState.getInstance().getTodayEndMillis() - startTime;
         Log.d("===kkk===", " countDownToEndTime24: " + curTime);
         // A duration at or below zero makes CountDownTimer call onFinish at once, so the reset
@@ -913,21 +914,21 @@ public class GuessIdiomActivity extends BaseActivity {
      * day's starting count is recorded again with the same floor of 10.
      */
     static void resetDailyState() {
-        PrefsStore.putInt("watch_video_times_every_day", 0);
-        PrefsStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
-        PrefsStore.putInt("current_guess_idiom_free_remind_time", 0);
-        PrefsStore.putBoolean("start_ps_count_down", false);
-        PrefsStore.putBoolean("cur_day_correct_start_time_reset", false);
-        PrefsStore.putInt("guess_lucky_bag_open_time", 0);
-        final int stime = PrefsStore.getInt("idiom_correct_times", 0);
-        PrefsStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
+        LocalStore.putInt("watch_video_times_every_day", 0);
+        LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+        LocalStore.putInt("current_guess_idiom_free_remind_time", 0);
+        LocalStore.putBoolean("start_ps_count_down", false);
+        LocalStore.putBoolean("cur_day_correct_start_time_reset", false);
+        LocalStore.putInt("guess_lucky_bag_open_time", 0);
+        final int stime = LocalStore.getInt("idiom_correct_times", 0);
+        LocalStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
     }
 
     private void loadAdBanner() {
         BytedanceIds.isBytedanceIn();
         String appId = "YOUR_AD_UNIT_ID";
         AdLoader.getInstance(appId).obtainAd(GuessIdiomActivity.this, adContainer,
-                AdConfig.AdPlacement.IDIOM_SUC, new AdLoader.ReadyCallback() {
+                AdManager.AdPlacement.IDIOM_SUC, new AdLoader.ReadyCallback() {
                     @Override
                     public void onReady() {
                         super.onReady();
@@ -938,7 +939,7 @@ public class GuessIdiomActivity extends BaseActivity {
                         animator.setDuration(300);
                         animator.start();
                     }
-                }, AdConfig.buildGuessIdiomLayout());
+                }, AdManager.buildGuessIdiomLayout());
 
     }
 

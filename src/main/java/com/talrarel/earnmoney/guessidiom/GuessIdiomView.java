@@ -36,6 +36,7 @@ public class GuessIdiomView extends LinearLayout {
     private TextView tvAnswer7;
     private TextView tvAnswer8;
     private RecyclerView recyclerView;
+    View answerLayout;
     private String selectedWord;
     private OnAnswerListener listener;
     private TextView[] answerViews = new TextView[8];
@@ -62,6 +63,7 @@ public class GuessIdiomView extends LinearLayout {
         // search the detached tree.
         View view = LayoutInflater.from(context).inflate(AppResources.Layout.guessidiomview_layout, this, false);
         recyclerView = view.findViewById(AppResources.Id.list);
+        answerLayout = view.findViewById(AppResources.Id.answer_layout);
         // Four columns, which matches the 16-cell data as 4 rows of 4.
         final GridLayoutManager mLayoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.FocusableItem;
+import unnamed.FocusAware;
 import unnamed.PanelData;
 
 /**
@@ -25,7 +25,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     /**
      * Ring order used by the focus loop. It starts at item4 and goes item1, 2, 3, 6, 9, 8, 7.
      */
-    private FocusableItem[] slots = new FocusableItem[8];
+    private FocusAware[] slots = new FocusAware[8];
     private int currentIndex = 0;
     private int tickCount = 0;
     private int targetIndex = 0;

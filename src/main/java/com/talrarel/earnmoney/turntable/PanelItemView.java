@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.AppResources;
-import unnamed.FocusableItem;
+import unnamed.FocusAware;
 
 /**
  * One cell of the turntable panel. Focus is shown by hiding the overlay.
  */
-public class PanelItemView extends FrameLayout implements FocusableItem {
+public class PanelItemView extends FrameLayout implements FocusAware {
 
     private View overlay;
     /**

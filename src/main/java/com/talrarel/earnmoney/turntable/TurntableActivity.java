@@ -21,17 +21,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdResponseHelper;
+import unnamed.UserStore;
 import unnamed.AppResources;
 import unnamed.CoinManager;
-import unnamed.ClockUtil;
+import unnamed.NetworkTimeSync;
 import unnamed.DateUtil;
 import unnamed.IdiomGameState;
 import unnamed.Lottery;
 import unnamed.LocalStore;
 import unnamed.PanelData;
 import unnamed.RestManager;
-import unnamed.RewardResult;
+import unnamed.RecordResponse;
 import unnamed.RewardVideoManager;
 import unnamed.ToastUtil;
 
@@ -78,7 +78,7 @@ public class TurntableActivity extends BaseActivity {
     @BindView(AppResources.Id.tv_all_chip)
     TextView tvAllChip;
 
-    @OnClick
+    @OnClick(AppResources.Id.img_exchange_phone)
     void onExchangePhone() {
         // 10 chips is the threshold checked here.
         if (!(phoneChip >= 10.0f)) {
@@ -86,7 +86,7 @@ public class TurntableActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_8)
     void onImgGetReward8() {
         // A one-shot claim. The flag is written only after the award, and refreshRewardState then
         // disables the view.
@@ -103,7 +103,7 @@ public class TurntableActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_12)
         //12
     void onImageGet12() {
         if (level >= 12) {
@@ -125,7 +125,7 @@ public class TurntableActivity extends BaseActivity {
      * 20 get one chance per tap. A level above 20 gets the whole remainder in one tap: with 2
      * already claimed, one tap grants 3 and the counter reaches 5.
      */
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_15)
     void onImgGetReward15() {
         // Once 5 have been granted, further taps return with no toast.
         if (LocalStore.getInt("reward_15_20", 0) >= 5) {
@@ -147,7 +147,7 @@ public class TurntableActivity extends BaseActivity {
         LocalStore.putInt("reward_15_20", LocalStore.getInt("reward_15_20", 0) + please);
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_25)
     void onImgGetReward25() {
         //25
         if (level >= 25) {
@@ -164,7 +164,7 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_30)
 //30
     void onImgGetReward30() {
         if (level >= 30) {
@@ -181,7 +181,7 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.img_get_reward_35)
         //35
     void onImgGetReward35() {
         if (level >= 35) {
@@ -198,7 +198,7 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(AppResources.Id.tv_get_reward_watch_radio)
     void ontvGetRewardWatchRadio() {
 
         // watchVideoTimes is loaded in refreshRewardState. The daily cap is 5 videos.
@@ -220,7 +220,7 @@ public class TurntableActivity extends BaseActivity {
                         LocalStore.putInt("sp_task_award_video_times", LocalStore.getInt("sp_task_award_video_times", 0) + 1);
                         LocalStore.putLong("sp_task_award_video_timestamp", System.currentTimeMillis());
                         tvGetRewardWatchRadio.setVisibility(View.GONE);
-                        watchAwardVideoTimestv.startCountdown(300 * 1000, () -> onVideoCooldownEnd(), "");
+                        watchAwardVideoTimestv.startCountDown(300 * 1000, () -> onVideoCooldownEnd(), "");
                         awardChance(1);
                     }
 
@@ -335,32 +335,32 @@ public class TurntableActivity extends BaseActivity {
         // Maps each lottery key to its wheel slot. The indexes must match the order of wheelItems
         // below, because onWheelStopped awards by slot index and not by key.
         chipIndexMap = new HashMap<>();
-        chipIndexMap.put(Lottery.LotteryItem.HW_CHIP_01.key, 0);
-        chipIndexMap.put(Lottery.LotteryItem.HW_CHIP_05.key, 1);
-        chipIndexMap.put(Lottery.LotteryItem.HW_CHIP_1.key, 2);
-        chipIndexMap.put(Lottery.LotteryItem.HW_PHONE.key, 3);
-        chipIndexMap.put(Lottery.LotteryItem.COIN.key, 4);
-        chipIndexMap.put(Lottery.LotteryItem.LOTTERY_2.key, 5);
-        chipIndexMap.put(Lottery.LotteryItem.THANKS.key, 6);
-        chipIndexMap.put(Lottery.LotteryItem.HW_CHIP_3.key, 7);
+        chipIndexMap.put(Lottery.Prize.HW_CHIP_01.label, 0);
+        chipIndexMap.put(Lottery.Prize.HW_CHIP_05.label, 1);
+        chipIndexMap.put(Lottery.Prize.HW_CHIP_1.label, 2);
+        chipIndexMap.put(Lottery.Prize.HW_PHONE.label, 3);
+        chipIndexMap.put(Lottery.Prize.COIN.label, 4);
+        chipIndexMap.put(Lottery.Prize.LOTTERY_2.label, 5);
+        chipIndexMap.put(Lottery.Prize.THANKS.label, 6);
+        chipIndexMap.put(Lottery.Prize.HW_CHIP_3.label, 7);
         wheelItems = new ArrayList<>();
-        wheelItems.add(new PanelData("0", Lottery.LotteryItem.HW_CHIP_01.key, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("1", Lottery.LotteryItem.HW_CHIP_05.key, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("2", Lottery.LotteryItem.HW_CHIP_1.key, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("3", Lottery.LotteryItem.HW_PHONE.key, AppResources.Drawable.icon_phone_all));
-        wheelItems.add(new PanelData("4", Lottery.LotteryItem.COIN.key, AppResources.Drawable.icon_get_coin));
-        wheelItems.add(new PanelData("5", Lottery.LotteryItem.LOTTERY_2.key, AppResources.Drawable.icon_get_chance));
-        wheelItems.add(new PanelData("6", Lottery.LotteryItem.THANKS.key, AppResources.Drawable.icon_get_thanks));
-        wheelItems.add(new PanelData("7", Lottery.LotteryItem.HW_CHIP_3.key, AppResources.Drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("0", Lottery.Prize.HW_CHIP_01.label, AppResources.Drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("1", Lottery.Prize.HW_CHIP_05.label, AppResources.Drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("2", Lottery.Prize.HW_CHIP_1.label, AppResources.Drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("3", Lottery.Prize.HW_PHONE.label, AppResources.Drawable.icon_phone_all));
+        wheelItems.add(new PanelData("4", Lottery.Prize.COIN.label, AppResources.Drawable.icon_get_coin));
+        wheelItems.add(new PanelData("5", Lottery.Prize.LOTTERY_2.label, AppResources.Drawable.icon_get_chance));
+        wheelItems.add(new PanelData("6", Lottery.Prize.THANKS.label, AppResources.Drawable.icon_get_thanks));
+        wheelItems.add(new PanelData("7", Lottery.Prize.HW_CHIP_3.label, AppResources.Drawable.icon_phone_chip));
         nineWheel.setData(wheelItems);
         //打开就去加载广告
         RewardVideoManager.forPlacement("99206161-3780-40dd-a8bd-554cd57f9761").load(this, RewardVideoManager.RewardScene.VideoTask);
         level = IdiomGameState.getIdiomLevel();
         // Day rollover. A different formatted date from the stored start of day means a new day,
         // which resets the chances to 2 and the video count to 0.
-        long today = DateUtil.startOfDay(ClockUtil.now());
-        String old = DateUtil.formatMillis(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE_PATTERN);
-        String now = DateUtil.formatNow(DateUtil.DATE_PATTERN);
+        long today = DateUtil.toMillis(NetworkTimeSync.now());
+        String old = DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE);
+        String now = DateUtil.formatNow(DateUtil.DATE);
 
         if (!old.equals(now)) {
             LocalStore.putLong("last_enter_main_date", today);
@@ -385,34 +385,34 @@ public class TurntableActivity extends BaseActivity {
                         nineWheelGo.setClickable(false);
                     }
                     //落到哪个
-                    Lottery.prepareDraw();
-                    List<Integer> tempList = Arrays.asList(Lottery.chip1Levels);
-                    List<Integer> tempList05 = Arrays.asList(Lottery.chip05Levels);
-                    List<Integer> tempList01 = Arrays.asList(Lottery.chip01Levels);
-                    List<Integer> tempListChance = Arrays.asList(Lottery.lottery2Levels);
-                    List<Integer> tempListCoin = Arrays.asList(Lottery.coinLevels);
+                    Lottery.getInstance();
+                    List<Integer> tempList = Arrays.asList(Lottery.SLOT_A);
+                    List<Integer> tempList05 = Arrays.asList(Lottery.SLOT_B);
+                    List<Integer> tempList01 = Arrays.asList(Lottery.SLOT_C);
+                    List<Integer> tempListChance = Arrays.asList(Lottery.SLOT_D);
+                    List<Integer> tempListCoin = Arrays.asList(Lottery.SLOT_E);
                     // "lottery_times_key" (default 1) picks the prize. The first level list that
                     // contains the count wins, in this order: 1 chip, 0.5 chip, 0.1 chip, extra
                     // chances, coins. Any other count gets thanks. Reordering the checks changes
                     // the prize whenever a count appears in more than one list.
                     int time = LocalStore.getInt("lottery_times_key", 1);
                     final String itemKey;
-                    String itemKey1 = Lottery.LotteryItem.THANKS.key;
+                    String itemKey1 = Lottery.Prize.THANKS.label;
                     if (tempList.contains(time)) {
-                        itemKey1 = Lottery.LotteryItem.HW_CHIP_1.key;
+                        itemKey1 = Lottery.Prize.HW_CHIP_1.label;
                     } else if (tempList05.contains(time)) {
-                        itemKey1 = Lottery.LotteryItem.HW_CHIP_05.key;
+                        itemKey1 = Lottery.Prize.HW_CHIP_05.label;
                     } else if (tempList01.contains(time)) {
-                        itemKey1 = Lottery.LotteryItem.HW_CHIP_01.key;
+                        itemKey1 = Lottery.Prize.HW_CHIP_01.label;
                     } else if (tempListChance.contains(time)) {
-                        itemKey1 = Lottery.LotteryItem.LOTTERY_2.key;
+                        itemKey1 = Lottery.Prize.LOTTERY_2.label;
                     } else if (tempListCoin.contains(time)) {
-                        itemKey1 = Lottery.LotteryItem.COIN.key;
+                        itemKey1 = Lottery.Prize.COIN.label;
                     }
 
                     // Keys that Lottery excludes become thanks, so the wheel never stops on them.
-                    if (Lottery.isExcluded(itemKey1)) {
-                        itemKey = Lottery.LotteryItem.THANKS.key;
+                    if (Lottery.hasEnoughChips(itemKey1)) {
+                        itemKey = Lottery.Prize.THANKS.label;
                     } else {
                         itemKey = itemKey1;
                     }
@@ -422,7 +422,7 @@ public class TurntableActivity extends BaseActivity {
                     try {
                         stopIndex = chipIndexMap.get(itemKey);
                     } catch (Exception e) {
-                        stopIndex = chipIndexMap.get(Lottery.LotteryItem.THANKS);
+                        stopIndex = chipIndexMap.get(Lottery.Prize.THANKS);
                     }
 
                     // Effectively-final copy for the lambda.
@@ -446,7 +446,7 @@ public class TurntableActivity extends BaseActivity {
             if (difference < 300 * 1000) {
                 tvGetRewardWatchRadio.setVisibility(View.GONE);
                 watchAwardVideoTimestv.setVisibility(View.VISIBLE);
-                watchAwardVideoTimestv.startCountdown(300 * 1000 - difference, () -> onVideoCooldownEndTimer(), "");
+                watchAwardVideoTimestv.startCountDown(300 * 1000 - difference, () -> onVideoCooldownEndTimer(), "");
             }
 
         }
@@ -484,13 +484,13 @@ public class TurntableActivity extends BaseActivity {
         if (nineWheelGo != null) {
             nineWheelGo.setClickable(true);
         }
-        Lottery.prepareDraw();
-        Lottery.finishDraw();
+        Lottery.getInstance();
+        Lottery.incrementTimes();
 
         Log.e("LSH", "stopIndex:" + stopIndex);
 
-        Lottery.prepareDraw();
-        Lottery.recordPrize(itemKey);
+        Lottery.getInstance();
+        Lottery.increment(itemKey);
         if (stopIndex == 0) {
             awardPhoneChip(0.1f);
         } else if (stopIndex == 1) {
@@ -506,12 +506,12 @@ public class TurntableActivity extends BaseActivity {
             // target_value. On error no dialog appears.
             RestManager.getInstance().submitMission(this, "phone_spinner_coin_reward", target_value, new RestManager.SubmitCallback() {
                 @Override
-                public void onSuccess(RewardResult rewardResult) {
+                public void onSuccess(RecordResponse rewardResult) {
                     super.onSuccess(rewardResult);
                     //本地保存
-                    CoinManager.getInstance().insertRecord(rewardResult.data.amount, 601);
+                    CoinManager.getInstance().insertRecord(rewardResult.data.coinDelta, 601);
                     //调用统计
-                    AdResponseHelper.record(rewardResult.data.adId, rewardResult.data.adToken);
+                    UserStore.updateCoinAndCash(rewardResult.data.currentCoin, rewardResult.data.currentCash);
                     AwardCoinDialog dialog = new AwardCoinDialog(TurntableActivity.this, null);
                     dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
                     dialog.setTypeIcon(AppResources.Drawable.icon_coin);

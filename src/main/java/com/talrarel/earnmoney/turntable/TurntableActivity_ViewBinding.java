@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.talrarel.earnmoney.view.TimerTextView;
 
 import unnamed.AppResources;
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding for TurntableActivity. It assigns the bound fields, attaches click listeners

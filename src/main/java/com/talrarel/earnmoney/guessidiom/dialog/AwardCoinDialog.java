@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import unnamed.AdLoader;
 import unnamed.AdManager;
-import unnamed.AdResponseHelper;
+import unnamed.UserStore;
 import unnamed.AnimationHelper;
 import unnamed.AppContextHolder;
 import unnamed.AppResources;
@@ -33,11 +33,11 @@ import unnamed.CloudConfigHelper;
 import unnamed.CoinManager;
 import unnamed.CoinRewardResponse;
 import unnamed.DismissListener;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.RestManager;
 import unnamed.RewardVideoManager;
 import unnamed.StringUtils;
-import unnamed.TaskScheduler;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -78,7 +78,7 @@ public class AwardCoinDialog extends Dialog {
         this.context = context;
         this.sessionId = sessionId;
         this.extra = extra;
-        EventTracker.getInstance().track("show_level_up_dialog");
+        Analytics.getInstance().track("show_level_up_dialog");
 
         Window window = getWindow();
         assert window != null;
@@ -202,7 +202,7 @@ public class AwardCoinDialog extends Dialog {
                         }
                     }
 
-                    TaskScheduler.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             countDownBtn.setClickable(true);
@@ -298,10 +298,10 @@ public class AwardCoinDialog extends Dialog {
                         @Override
                         public void onSuccess(CoinRewardResponse response) {
                             super.onSuccess(response);
-                            // Coins are added locally and the returned user id and token saved
+                            // Coins are added locally and the server's coin and cash totals saved
                             // before the dialog closes.
-                            CoinManager.getInstance().addCoins(response.data.coins);
-                            AdResponseHelper.save(response.data.userId, response.data.token);
+                            CoinManager.getInstance().addCoins(response.data.coinDelta);
+                            UserStore.updateCoinAndCash(response.data.currentCoin, response.data.currentCash);
                             dismissWithKey("KEY_DOUBLE");
                             if (callback != null) {
                                 callback.onAwardDouble(AwardCoinDialog.this);

@@ -32,13 +32,13 @@ public class GuessIdiomFailDialog extends Dialog {
     private Activity activity;
     private DismissListener dismissListener;
     private String dismissKey;
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView ivTop;
-    @BindView
+    @BindView(R.id.btn_above)
     ImageView btnAbove;
-    @BindView
+    @BindView(R.id.btn_bottom)
     ImageView btnBottom;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
     Unbinder unbinder;
     public String placementId;
@@ -53,8 +53,8 @@ public class GuessIdiomFailDialog extends Dialog {
         this.dismissListener = dismissListener;
         this.activity = context;
 
-        AnimationHelper.animateButton(btnAbove);
-        AnimationHelper.animateButton(btnBottom);
+        AnimationHelper.playAnim(btnAbove);
+        AnimationHelper.playAnim(btnBottom);
         // Passes whatever key dismissWithKey stored last. A dismiss that does not go through
         // dismissWithKey reports null, or the previous key.
         setOnDismissListener(di -> onDismissed(di));

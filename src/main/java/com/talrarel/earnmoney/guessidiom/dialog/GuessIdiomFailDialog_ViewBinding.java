@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the inflated layout. Each id must exist there with the given
@@ -21,10 +21,10 @@ public class GuessIdiomFailDialog_ViewBinding implements Unbinder {
     @UiThread
     public GuessIdiomFailDialog_ViewBinding(GuessIdiomFailDialog idiomErrorDialog, View view) {
         this.target = idiomErrorDialog;
-        idiomErrorDialog.ivTop = ViewUtils.findRequiredViewAsType(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
-        idiomErrorDialog.btnAbove = ViewUtils.findRequiredViewAsType(view, R.id.btn_above, "field 'btnAbove'", ImageView.class);
-        idiomErrorDialog.btnBottom = ViewUtils.findRequiredViewAsType(view, R.id.btn_bottom, "field 'btnBottom'", ImageView.class);
-        idiomErrorDialog.tvContent = ViewUtils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        idiomErrorDialog.ivTop = Utils.findRequiredViewAsType(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
+        idiomErrorDialog.btnAbove = Utils.findRequiredViewAsType(view, R.id.btn_above, "field 'btnAbove'", ImageView.class);
+        idiomErrorDialog.btnBottom = Utils.findRequiredViewAsType(view, R.id.btn_bottom, "field 'btnBottom'", ImageView.class);
+        idiomErrorDialog.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.AnimationHelper;
 import unnamed.AppContextHolder;
 import unnamed.BytedanceIds;
 import unnamed.DismissListener;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.R;
 import unnamed.RewardVideoManager;
 
@@ -32,11 +32,11 @@ import unnamed.RewardVideoManager;
 public class IdiomNextLevelDialog extends Dialog {
     private Context context;
     private DismissListener dismissListener;
-    @BindView
+    @BindView(R.id.container)
     View container;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.btn_above)
     ImageView btnAbove;
     Unbinder unbinder;
     private String dismissKey;
@@ -52,7 +52,7 @@ public class IdiomNextLevelDialog extends Dialog {
 
         // Tracked at construction, not in show, so a dialog built but never shown is still
         // counted.
-        EventTracker.getInstance().track("show_level_up_dialog");
+        Analytics.getInstance().track("show_level_up_dialog");
 
         Window window = this.getWindow();
         assert window != null;
@@ -67,7 +67,7 @@ public class IdiomNextLevelDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        AnimationHelper.animateButton(btnAbove);
+        AnimationHelper.playAnim(btnAbove);
 
         setOnDismissListener(this::onDismissed);
 
@@ -107,7 +107,7 @@ public class IdiomNextLevelDialog extends Dialog {
     @OnClick({R.id.iv_close, R.id.btn_above})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_above) {
-            EventTracker.getInstance().track("click_up_level_video");
+            Analytics.getInstance().track("click_up_level_video");
             dismissWithKey("KEY_ABOVE");
         } else if (view.getId() == R.id.iv_close) {
             dismissWithKey("KEY_CLOSE");

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and routes both clicks to onViewClicked. It keeps the clicked views so unbind
@@ -21,21 +21,21 @@ public class IdiomNextLevelDialog_ViewBinding implements Unbinder {
     @UiThread
     public IdiomNextLevelDialog_ViewBinding(IdiomNextLevelDialog idiomNextLevelDialog, View view) {
         this.target = idiomNextLevelDialog;
-        idiomNextLevelDialog.container = ViewUtils.findRequiredView(view, R.id.container, "field 'container'");
-        View view2 = ViewUtils.findRequiredView(view, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-        idiomNextLevelDialog.ivClose = ViewUtils.castView(view2, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        idiomNextLevelDialog.container = Utils.findRequiredView(view, R.id.container, "field 'container'");
+        View view2 = Utils.findRequiredView(view, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+        idiomNextLevelDialog.ivClose = Utils.castView(view2, R.id.iv_close, "field 'ivClose'", ImageView.class);
         this.closeView = view2;
         // The debouncing listener drops rapid repeat taps, so a double tap does not dismiss twice.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
                 idiomNextLevelDialog.onViewClicked(view);
             }
         });
-        View view3 = ViewUtils.findRequiredView(view, R.id.btn_above, "field 'btnAbove' and method 'onViewClicked'");
-        idiomNextLevelDialog.btnAbove = ViewUtils.castView(view3, R.id.btn_above, "field 'btnAbove'", ImageView.class);
+        View view3 = Utils.findRequiredView(view, R.id.btn_above, "field 'btnAbove' and method 'onViewClicked'");
+        idiomNextLevelDialog.btnAbove = Utils.castView(view3, R.id.btn_above, "field 'btnAbove'", ImageView.class);
         this.aboveView = view3;
-        view3.setOnClickListener(new DebouncingClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View view) {
                 idiomNextLevelDialog.onViewClicked(view);

@@ -33,17 +33,17 @@ public class IdiomUnlockDialog extends Dialog {
     private Context context;
     private DismissListener dismissListener;
     private String dismissKey;
-    @BindView
+    @BindView(R.id.tv_coin)
     TextView tvCoin;
-    @BindView
+    @BindView(R.id.container)
     View container;
-    @BindView
+    @BindView(R.id.btn_above)
     ImageView btnAbove;
-    @BindView
+    @BindView(R.id.btn_bottom)
     ImageView btnBottom;
-    @BindView
+    @BindView(R.id.iv_decoration)
     ImageView ivDecoration;
-    @BindView
+    @BindView(R.id.iv_tree_coin_bg)
     ImageView ivTreeCoinBg;
     Unbinder unbinder;
 

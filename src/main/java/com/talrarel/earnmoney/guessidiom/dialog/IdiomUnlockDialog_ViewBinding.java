@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.R;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns all six view fields. Each id must exist in the inflated layout with the given view type.
@@ -20,12 +20,12 @@ public class IdiomUnlockDialog_ViewBinding implements Unbinder {
     @UiThread
     public IdiomUnlockDialog_ViewBinding(IdiomUnlockDialog idiomUnlockDialog, View view) {
         this.target = idiomUnlockDialog;
-        idiomUnlockDialog.tvCoin = ViewUtils.findRequiredViewAsType(view, R.id.tv_coin, "field 'tvCoin'", TextView.class);
-        idiomUnlockDialog.container = ViewUtils.findRequiredView(view, R.id.container, "field 'container'");
-        idiomUnlockDialog.btnAbove = ViewUtils.findRequiredViewAsType(view, R.id.btn_above, "field 'btnAbove'", ImageView.class);
-        idiomUnlockDialog.btnBottom = ViewUtils.findRequiredViewAsType(view, R.id.btn_bottom, "field 'btnBottom'", ImageView.class);
-        idiomUnlockDialog.ivDecoration = ViewUtils.findRequiredViewAsType(view, R.id.iv_decoration, "field 'ivDecoration'", ImageView.class);
-        idiomUnlockDialog.ivTreeCoinBg = ViewUtils.findRequiredViewAsType(view, R.id.iv_tree_coin_bg, "field 'ivTreeCoinBg'", ImageView.class);
+        idiomUnlockDialog.tvCoin = Utils.findRequiredViewAsType(view, R.id.tv_coin, "field 'tvCoin'", TextView.class);
+        idiomUnlockDialog.container = Utils.findRequiredView(view, R.id.container, "field 'container'");
+        idiomUnlockDialog.btnAbove = Utils.findRequiredViewAsType(view, R.id.btn_above, "field 'btnAbove'", ImageView.class);
+        idiomUnlockDialog.btnBottom = Utils.findRequiredViewAsType(view, R.id.btn_bottom, "field 'btnBottom'", ImageView.class);
+        idiomUnlockDialog.ivDecoration = Utils.findRequiredViewAsType(view, R.id.iv_decoration, "field 'ivDecoration'", ImageView.class);
+        idiomUnlockDialog.ivTreeCoinBg = Utils.findRequiredViewAsType(view, R.id.iv_tree_coin_bg, "field 'ivTreeCoinBg'", ImageView.class);
     }
 
     /**

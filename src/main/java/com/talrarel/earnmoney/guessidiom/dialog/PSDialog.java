@@ -29,14 +29,14 @@ import unnamed.AnimationHelper;
 import unnamed.AppContextHolder;
 import unnamed.AppResources;
 import unnamed.BytedanceIds;
-import unnamed.ClockUtil;
+import unnamed.NetworkTimeSync;
 import unnamed.CloudConfigHelper;
 import unnamed.DateUtil;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.IdiomGameState;
 import unnamed.LocalStore;
 import unnamed.RewardVideoManager;
-import unnamed.TaskScheduler;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -45,17 +45,17 @@ import unnamed.ToastUtil;
  * earned.
  */
 public class PSDialog extends Dialog {
-    @BindView
+    @BindView(AppResources.Id.ad_container)
     RelativeLayout adContainer;
-    @BindView
+    @BindView(AppResources.Id.ps_tv)
     TextView psTv;
-    @BindView
+    @BindView(AppResources.Id.watch_video_layout)
     View watchVideoLayout;
-    @BindView
+    @BindView(AppResources.Id.count_down_time_tv)
     TextView closeTimeTv;
-    @BindView
+    @BindView(AppResources.Id.count_down_btn)
     ImageView closeBtn;
-    @BindView
+    @BindView(AppResources.Id.ps_timer_view)
     TimerTextView psTimerView;
 
     private Context context;
@@ -102,7 +102,7 @@ public class PSDialog extends Dialog {
         // preloads the video under the same check.
         if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getExtraRate()) {
             watchVideoLayout.setVisibility(View.VISIBLE);
-            AnimationHelper.startAnimation(watchVideoLayout);
+            AnimationHelper.playAnim(watchVideoLayout);
             watchVideoLayout.setOnClickListener(this::onWatchVideoClick);
         }
         //关闭按钮
@@ -129,12 +129,12 @@ public class PSDialog extends Dialog {
 
     private void onWatchVideoClick(View view) {
         //视频图标只要点击就记录次数
-        EventTracker.getInstance().track("watch_video_get_energy_times");
+        Analytics.getInstance().track("watch_video_get_energy_times");
         // The click is tracked above even when this tap is ignored.
         if (watchingVideo) {
             return;
         }
-        EventTracker.getInstance().track("click_add_sp_video");
+        Analytics.getInstance().track("click_add_sp_video");
 
         watchingVideo = true;
         // taskId is assigned only in loadAd, and only while under the daily video limit.
@@ -186,7 +186,7 @@ public class PSDialog extends Dialog {
                 }
             }
         } else {
-            long now = DateUtil.toMillis(ClockUtil.now());
+            long now = DateUtil.toMillis(NetworkTimeSync.now());
             long lastPsEndTime = LocalStore.getLong("last_ps_end_time", -1);
             //下次体力增加的时间点
             long totalPsTime = lastPsEndTime + IdiomGameState.getInstance().getWindowMinutes() * 60 * 1000;
@@ -269,7 +269,7 @@ public class PSDialog extends Dialog {
                             times = 1000;
                         }
                     }
-                    TaskScheduler.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             closeBtn.setClickable(true);

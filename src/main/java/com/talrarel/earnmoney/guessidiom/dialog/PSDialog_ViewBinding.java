@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talrarel.earnmoney.view.TimerTextView;
 
 import unnamed.AppResources;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PSDialog's view fields by id; every view is required, so a layout lacking any of them
@@ -25,13 +25,13 @@ public class PSDialog_ViewBinding implements Unbinder {
   public PSDialog_ViewBinding(PSDialog target, View source) {
     this.target = target;
 
-    target.adContainer = ViewUtils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
-    target.psTv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.ps_tv, "field 'psTv'", TextView.class);
-    target.psTimerView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.ps_timer_view, "field 'psTimerView'", TimerTextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.psTv = Utils.findRequiredViewAsType(source, AppResources.Id.ps_tv, "field 'psTv'", TextView.class);
+    target.psTimerView = Utils.findRequiredViewAsType(source, AppResources.Id.ps_timer_view, "field 'psTimerView'", TimerTextView.class);
     // Bound as a plain View, so its type is not checked.
-    target.watchVideoLayout = ViewUtils.findRequiredView(source, AppResources.Id.watch_video_layout, "field 'watchVideoLayout'");
-    target.closeTimeTv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
-    target.closeBtn = ViewUtils.findRequiredViewAsType(source, AppResources.Id.count_down_btn, "field 'closeBtn'", ImageView.class);
+    target.watchVideoLayout = Utils.findRequiredView(source, AppResources.Id.watch_video_layout, "field 'watchVideoLayout'");
+    target.closeTimeTv = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_btn, "field 'closeBtn'", ImageView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import java.util.Stack;
 import unnamed.ActivityLifecycleHelper;
 import unnamed.ActivityStack;
 import unnamed.LoginApi;
-import unnamed.NetworkCallback;
+import unnamed.ResultListener;
 import unnamed.NetworkTimeSync;
 
 /**
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginApi
         // callbacks post to the main handler because fragment and dialog work belongs on the main
         // thread.
         if (syncTimeEnabled) {
-            NetworkTimeSync.sync(this, new NetworkCallback() {
+            NetworkTimeSync.sync(this, new ResultListener() {
                 @Override
                 public void onResult(boolean netWorkAvailable) {
                     if (null == mainHandler) {

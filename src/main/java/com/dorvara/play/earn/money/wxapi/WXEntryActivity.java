@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import unnamed.EventBusHelper;
 import unnamed.Analytics;
-import unnamed.WxLoginEvent;
+import unnamed.TextHolder;
 
 /**
  * Receives WeChat SDK callbacks and finishes after every request or response, so this screen never
@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics analytics = Analytics.getInstance();
-        IWXAPI api = analytics.wxHelper != null ? analytics.wxHelper.getApi() : null;
+        IWXAPI api = analytics.listener != null ? analytics.listener.getWxApi() : null;
         api.handleIntent(getIntent(), this);
     }
 
@@ -37,12 +37,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Only login (SendAuth) responses are forwarded. The auth code goes out as a WxLoginEvent
+        // Only login (SendAuth) responses are forwarded. The auth code goes out as a TextHolder
         // on the shared event bus.
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             Log.d("WXEntryActivity", "wechat login auto response onResp code -> " + resp.code);
-            WxLoginEvent wxLoginEvent = new WxLoginEvent(resp.code);
+            TextHolder wxLoginEvent = new TextHolder(resp.code);
             EventBusHelper.getInstance().post(wxLoginEvent);
         }
         finish();

@@ -14,15 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import unnamed.AdResponseHelper;
+import unnamed.UserStore;
 import unnamed.AppResources;
 import unnamed.CoinManager;
-import unnamed.DismissListener;
-import unnamed.EventTracker;
+import unnamed.NoviceGiftPackManager.GiftPackDismissListener;
+import unnamed.Analytics;
 import unnamed.LoadingDialog;
 import unnamed.LocalStore;
 import unnamed.RestManager;
-import unnamed.RewardResult;
+import unnamed.RecordResponse;
 import unnamed.ToastUtil;
 
 /**
@@ -30,21 +30,21 @@ import unnamed.ToastUtil;
  * closed.
  */
 public class NoviceGiftPackDialog_1 extends Dialog {
-    @BindView
+    @BindView(AppResources.Id.close_btn)
     ImageView closeBtn;
-    @BindView
+    @BindView(AppResources.Id.get_coin_tv)
     ImageView getCoinTv;
     Unbinder unbinder;
-    DismissListener listener;
+    GiftPackDismissListener listener;
     Context context;
 
-    public NoviceGiftPackDialog_1(@NonNull Context context, DismissListener listener) {
+    public NoviceGiftPackDialog_1(@NonNull Context context, GiftPackDismissListener listener) {
         super(context, AppResources.Style.dialogNoBg);
         View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_1, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
 
-        EventTracker.getInstance().track("first_open_award_dialog_show");
+        Analytics.getInstance().track("first_open_award_dialog_show");
 
         this.context = context;
         this.listener = listener;
@@ -77,7 +77,7 @@ public class NoviceGiftPackDialog_1 extends Dialog {
     }
 
     private void onGetRewardClick(View view) {
-        EventTracker.getInstance().track("click_first_open_award");
+        Analytics.getInstance().track("click_first_open_award");
 
         // The context must be an Activity, or this cast throws.
         LoadingDialog.show((Activity) context, "正在领取奖励~");
@@ -88,9 +88,9 @@ public class NoviceGiftPackDialog_1 extends Dialog {
 
         RestManager.getInstance().submitMission(context, "fresher_reward", reward, new RestManager.SubmitCallback() {
             @Override
-            public void onSuccess(RewardResult result) {
-                CoinManager.getInstance().spendCoins(result.data.coins);
-                AdResponseHelper.record(result.data.tag, result.data.extra);
+            public void onSuccess(RecordResponse result) {
+                CoinManager.getInstance().spendCoins(result.data.coinDelta);
+                UserStore.updateCoinAndCash(result.data.currentCoin, result.data.currentCash);
                 if (context != null && context instanceof Activity) {
                     boolean isFinish = ((Activity) context).isFinishing();
                     // Returning here skips everything below, including the stored claim flags.
@@ -105,7 +105,7 @@ public class NoviceGiftPackDialog_1 extends Dialog {
                         listener.onDismiss(true);
                     }
                     ToastUtil.show("已领取" + reward + "金币");
-                    EventTracker.getInstance().track("fresher_redpack_reward_state", "success");
+                    Analytics.getInstance().track("fresher_redpack_reward_state", "success");
                     dismiss();
                 }
             }
@@ -129,7 +129,7 @@ public class NoviceGiftPackDialog_1 extends Dialog {
                 }
                 // Tracked even when the activity is gone; code and message are joined, e.g. 500
                 // and "timeout" give "fail500timeout".
-                EventTracker.getInstance().track("fresher_redpack_reward_state", "fail" + errorCode + msg);
+                Analytics.getInstance().track("fresher_redpack_reward_state", "fail" + errorCode + msg);
             }
         });
     }

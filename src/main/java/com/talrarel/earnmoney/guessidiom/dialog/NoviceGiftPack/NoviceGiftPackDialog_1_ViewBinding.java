@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close and claim buttons, both required; unbind clears them once and throws on a second
@@ -21,8 +21,8 @@ public class NoviceGiftPackDialog_1_ViewBinding implements Unbinder {
   public NoviceGiftPackDialog_1_ViewBinding(NoviceGiftPackDialog_1 target, View source) {
     this.target = target;
 
-    target.closeBtn = ViewUtils.findRequiredViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
-    target.getCoinTv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", ImageView.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
+    target.getCoinTv = Utils.findRequiredViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", ImageView.class);
   }
 
   @Override

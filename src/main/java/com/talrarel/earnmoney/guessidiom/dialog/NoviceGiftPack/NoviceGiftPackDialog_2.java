@@ -18,16 +18,16 @@ import butterknife.Unbinder;
 
 import com.talrarel.earnmoney.guessidiom.GuessIdiomActivity;
 
-import unnamed.AdResponseHelper;
+import unnamed.UserStore;
 import unnamed.AppResources;
 import unnamed.CoinManager;
-import unnamed.DismissListener;
-import unnamed.EventTracker;
+import unnamed.NoviceGiftPackManager.GiftPackDismissListener;
+import unnamed.Analytics;
 import unnamed.IdiomGameState;
 import unnamed.LoadingDialog;
 import unnamed.LocalStore;
 import unnamed.RestManager;
-import unnamed.RewardResult;
+import unnamed.RecordResponse;
 import unnamed.ToastUtil;
 
 /**
@@ -35,26 +35,26 @@ import unnamed.ToastUtil;
  * (any other key, 50000); rewardKey is the flag set on a claim.
  */
 public class NoviceGiftPackDialog_2 extends Dialog {
-    @BindView
+    @BindView(AppResources.Id.new_user_title)
     TextView titleTv;
-    @BindView
+    @BindView(AppResources.Id.coin_iv)
     ImageView coinIv;
-    @BindView
+    @BindView(AppResources.Id.coin_award_tv)
     TextView coinTv;
-    @BindView
+    @BindView(AppResources.Id.close_btn)
     ImageView closeBtn;
-    @BindView
+    @BindView(AppResources.Id.cur_progress_tv)
     TextView curProgressTv;
-    @BindView
+    @BindView(AppResources.Id.get_coin_tv)
     TextView getCoinTv;
     Unbinder unbinder;
     Context context;
-    DismissListener listener;
+    GiftPackDismissListener listener;
     int currentProgress;
     String rewardKey;
 
 
-    public NoviceGiftPackDialog_2(@NonNull Context context, String rewardKey, DismissListener listener) {
+    public NoviceGiftPackDialog_2(@NonNull Context context, String rewardKey, GiftPackDismissListener listener) {
         super(context, AppResources.Style.dialogNoBg);
         View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_2, null);
         unbinder = ButterKnife.bind(this, view);
@@ -96,7 +96,7 @@ public class NoviceGiftPackDialog_2 extends Dialog {
         final int reward;
         // Any key other than NOVICE_GIFT_PACK_2 selects the level-5 reward.
         if (this.rewardKey.equals("NOVICE_GIFT_PACK_2")) {
-            EventTracker.getInstance().track("first_5q_award_dialog_show");
+            Analytics.getInstance().track("first_5q_award_dialog_show");
             //当前进度
             currentProgress = LocalStore.getInt("idiom_correct_times",0);
             reward = 30000;
@@ -104,7 +104,7 @@ public class NoviceGiftPackDialog_2 extends Dialog {
             curProgressTv.setText("(" + "已答对" + currentProgress + "题" + ")");
             titleTv.setText("答对5题可领");
         } else {
-            EventTracker.getInstance().track("first_5lv_award_dialog_show");
+            Analytics.getInstance().track("first_5lv_award_dialog_show");
             //当前进度
             currentProgress = IdiomGameState.getInstance().getIdiomLevel();
             reward = 50000;
@@ -130,17 +130,17 @@ public class NoviceGiftPackDialog_2 extends Dialog {
     private void onGetRewardClick(String type, int reward, View view) {
         if (currentProgress >= 5) {
             if (type.equals("FIRST_5Q_BIG_AWARD")) {
-                EventTracker.getInstance().track("click_first_5q_award");
+                Analytics.getInstance().track("click_first_5q_award");
             } else {
-                EventTracker.getInstance().track("click_first_5lv_award");
+                Analytics.getInstance().track("click_first_5lv_award");
             }
             // The context must be an Activity, or this cast throws.
             LoadingDialog.show((Activity) context, "正在领取奖励~");
             RestManager.getInstance().submitMission(context, type, reward, new RestManager.SubmitCallback() {
                 @Override
-                public void onSuccess(RewardResult result) {
-                    CoinManager.getInstance().insertRecord(result.data.coins, 506);
-                    AdResponseHelper.record(result.data.tag, result.data.extra);
+                public void onSuccess(RecordResponse result) {
+                    CoinManager.getInstance().insertRecord(result.data.coinDelta, 506);
+                    UserStore.updateCoinAndCash(result.data.currentCoin, result.data.currentCash);
                     if (context != null && context instanceof Activity) {
                         boolean isFinish = ((Activity) context).isFinishing();
                         if (isFinish) {
@@ -179,7 +179,7 @@ public class NoviceGiftPackDialog_2 extends Dialog {
                 }
             });
         } else {
-            EventTracker.getInstance().track("click_first_keep");
+            Analytics.getInstance().track("click_first_keep");
             // The game opens only when a listener is set; without one the dialog just closes.
             if (listener != null) {
                 context.startActivity(new Intent(context, GuessIdiomActivity.class));

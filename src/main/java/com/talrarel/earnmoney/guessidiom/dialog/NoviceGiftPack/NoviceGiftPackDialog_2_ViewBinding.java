@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields from a source view. unbind() drops them again and may be called
@@ -24,12 +24,12 @@ public class NoviceGiftPackDialog_2_ViewBinding implements Unbinder {
 
         // The quoted string names the field being bound. Each id must resolve to the listed view
         // type.
-        target.closeBtn = BindingUtils.findViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
-        target.getCoinTv = BindingUtils.findViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", TextView.class);
-        target.titleTv = BindingUtils.findViewAsType(source, AppResources.Id.new_user_title, "field 'titleTv'", TextView.class);
-        target.curProgressTv = BindingUtils.findViewAsType(source, AppResources.Id.cur_progress_tv, "field 'curProgressTv'", TextView.class);
-        target.coinIv = BindingUtils.findViewAsType(source, AppResources.Id.coin_iv, "field 'coinIv'", ImageView.class);
-        target.coinTv = BindingUtils.findViewAsType(source, AppResources.Id.coin_award_tv, "field 'coinTv'", TextView.class);
+        target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
+        target.getCoinTv = Utils.findRequiredViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, AppResources.Id.new_user_title, "field 'titleTv'", TextView.class);
+        target.curProgressTv = Utils.findRequiredViewAsType(source, AppResources.Id.cur_progress_tv, "field 'curProgressTv'", TextView.class);
+        target.coinIv = Utils.findRequiredViewAsType(source, AppResources.Id.coin_iv, "field 'coinIv'", ImageView.class);
+        target.coinTv = Utils.findRequiredViewAsType(source, AppResources.Id.coin_award_tv, "field 'coinTv'", TextView.class);
     }
 
     @Override

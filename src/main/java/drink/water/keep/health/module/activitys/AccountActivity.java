@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import drink.water.keep.health.R;
 import drink.water.keep.health.base.BaseActivity;
 
-import unnamed.AdManager;
+import unnamed.RestManager;
 import unnamed.ImageLoader;
 import unnamed.LogoutAccountDialog;
 import unnamed.User;
@@ -40,17 +40,17 @@ public class AccountActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        User user = UserStore.getCurrentUser();
+        User user = UserStore.get();
         // With no current user, every field keeps its layout text.
         if (user != null) {
             // Any failure while filling the views is only logged. The fields not yet reached keep
             // their layout defaults.
             try {
-                ImageLoader.with(this).load(user.avatarUrl).into(accountAvatarIv);
-                accountNameTv.setText(user.nickname);
+                ImageLoader.with(this).load(user.avatar).into(accountAvatarIv);
+                accountNameTv.setText(user.name);
                 // Shows the ad user ID Base64-encoded with no line breaks, after a fixed "V1.0.1:"
                 // prefix. For example, "abc" displays as "V1.0.1:YWJj".
-                encodedUserId = Base64.encodeToString(AdManager.getInstance().userId.getBytes(), Base64.NO_WRAP);
+                encodedUserId = Base64.encodeToString(RestManager.getInstance().userId.getBytes(), Base64.NO_WRAP);
                 tvUserId.setText("V1.0.1:" + encodedUserId);
                 String openId = user.wechatOpenId;
                 // The bind label changes only when an openId exists; otherwise the layout text

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import drink.water.keep.health.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires AccountActivity's bound fields to views in source and routes back and logout clicks to its
@@ -28,33 +28,33 @@ public class AccountActivity_ViewBinding implements Unbinder {
   public AccountActivity_ViewBinding(final AccountActivity target, View source) {
     this.target = target;
 
-    target.accountAvatarIv = ViewUtils.findRequiredViewAsType(source, R.id.account_avatar_iv, "field 'accountAvatarIv'", ImageView.class);
-    target.accountNameTv = ViewUtils.findRequiredViewAsType(source, R.id.account_name_tv, "field 'accountNameTv'", TextView.class);
-    target.accountInviteCodeTv = ViewUtils.findRequiredViewAsType(source, R.id.account_invite_code_tv, "field 'accountInviteCodeTv'", TextView.class);
-    target.tvUserId = ViewUtils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
-    target.copyTvUserId = ViewUtils.findRequiredViewAsType(source, R.id.copy_tv_user_id, "field 'copyTvUserId'", TextView.class);
+    target.accountAvatarIv = Utils.findRequiredViewAsType(source, R.id.account_avatar_iv, "field 'accountAvatarIv'", ImageView.class);
+    target.accountNameTv = Utils.findRequiredViewAsType(source, R.id.account_name_tv, "field 'accountNameTv'", TextView.class);
+    target.accountInviteCodeTv = Utils.findRequiredViewAsType(source, R.id.account_invite_code_tv, "field 'accountInviteCodeTv'", TextView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+    target.copyTvUserId = Utils.findRequiredViewAsType(source, R.id.copy_tv_user_id, "field 'copyTvUserId'", TextView.class);
     View view;
     // Both clickable views feed the same onClick, which switches on view ID. They are also kept
     // here so unbind can detach their listeners.
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.account_logout_tv, "field 'accountLogoutTv' and method 'onClick'");
-    target.accountLogoutTv = ViewUtils.castView(view, R.id.account_logout_tv, "field 'accountLogoutTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_logout_tv, "field 'accountLogoutTv' and method 'onClick'");
+    target.accountLogoutTv = Utils.castView(view, R.id.account_logout_tv, "field 'accountLogoutTv'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvBindWehcat = ViewUtils.findRequiredViewAsType(source, R.id.tv_bind_wechat, "field 'tvBindWehcat'", TextView.class);
+    target.tvBindWehcat = Utils.findRequiredViewAsType(source, R.id.tv_bind_wechat, "field 'tvBindWehcat'", TextView.class);
   }
 
   @Override

@@ -46,31 +46,32 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdPreloader;
-import unnamed.AdResponse;
-import unnamed.AdResponseHelper;
-import unnamed.AnalyticsTracker;
+import unnamed.User;
+import unnamed.UserStore;
+import unnamed.Analytics;
 import unnamed.AppContextHolder;
 import unnamed.AnimationHelper;
 import unnamed.BytedanceIds;
+import unnamed.CloudConfigHelper;
 import unnamed.CarLevelHelper;
-import unnamed.ClockUtil;
+import unnamed.NetworkTimeSync;
 import unnamed.CoinManager;
 import unnamed.DateUtil;
 import unnamed.EventBusHelper;
-import unnamed.EventTracker;
 import unnamed.ExitTipHelper;
 import unnamed.GenericCallback;
-import unnamed.GsonUtil;
+import unnamed.JsonUtil;
 import unnamed.HouseLevelHelper;
 import unnamed.HttpManager;
 import unnamed.IdiomGameState;
 import unnamed.IdiomPsUpdater;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialShowEvent;
-import unnamed.JsonParser;
+import unnamed.JsonUtil;
 import unnamed.LocalStore;
 import unnamed.LoginRequestCallback;
 import unnamed.ManagerCloseListener;
@@ -79,11 +80,10 @@ import unnamed.NoviceGiftPackManager;
 import unnamed.PetPsTimer;
 import unnamed.ReadyCallback;
 import unnamed.RestManager;
-import unnamed.RewardResult;
-import unnamed.ServerTimeProvider;
+import unnamed.RecordResponse;
+import unnamed.NetworkTimeSync;
 import unnamed.ShowCallback;
-import unnamed.SoundManager;
-import unnamed.Subscribe;
+import unnamed.SoundHelper;
 import unnamed.ToastUtil;
 import unnamed.TreeCoinTimer;
 import unnamed.TurntableConfig;
@@ -179,18 +179,18 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public final void initView() {
-        AdResponse user = AdResponseHelper.getCurrentUser();
+        User user = UserStore.get();
         if (user != null) {
-            String userId = user.userId;
+            String userId = user.id;
             RestManager.getInstance().userId = userId;
             GenericCallback responseGenericCallback = new GenericCallback() {
                 @Override
                 public final void onSuccess(Object data) {
-                    AdResponse response = (AdResponse) data;
+                    User response = (User) data;
                     if (response != null) {
                         // Only a non-null response replaces the stored user. Errors keep the
                         // previous one.
-                        AdResponseHelper.saveUser(response);
+                        UserStore.save(response);
                     }
                 }
 
@@ -205,19 +205,19 @@ public class MainActivity extends BaseActivity {
             // Request the user info with the common signed parameters.
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", restManager.userId);
-            HashMap<String, String> requestParams = restManager.buildRequestParams(application, params);
-            HttpManager.getInstance().request("https://api.example/app_login/api/v1/user_info", requestParams, new UserInfoCallback(restManager, loginRequestCallback));
-            AnalyticsTracker.from(this).track("user_id", user.userId);
-            AnalyticsTracker.from(this).track("w_log_in");
-            EmbedSDK.setUserAppId(this, user.userId);
+            HashMap<String, String> requestParams = restManager.buildSignedParams(application, params);
+            HttpManager.getInstance().request(CloudConfigHelper.getString("ap_host_url", "https://api.example") + "/app_login/api/v1/user_info", requestParams, new UserInfoCallback(restManager, loginRequestCallback));
+            Analytics.getInstance().track("user_id", user.id);
+            Analytics.getInstance().track("w_log_in");
+            EmbedSDK.setUserAppId(this, user.id);
             initBgm();
         } else {
-            long serverTime = ServerTimeProvider.getServerTime();
+            long serverTime = DateUtil.toMillis(NetworkTimeSync.now());
             RestManager.getInstance().loginVisitor(this, 0, serverTime, false, new RestManager.ClaimCallback() {
                 @Override
-                public final void onSuccess(AdResponse dataBean) {
+                public final void onSuccess(User dataBean) {
                     super.onSuccess(dataBean);
-                    AdResponseHelper.saveUser(dataBean);
+                    UserStore.save(dataBean);
                     initBgm();
                 }
 
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         String showTurntable = CloudMatch.get().getCloudConfig("show_turntable", "");
         if (!showTurntable.isEmpty()) {
 
-            TurntableConfig turntableConfig = GsonUtil.fromJson(showTurntable, TurntableConfig.class);
+            TurntableConfig turntableConfig = JsonUtil.fromJson(showTurntable, TurntableConfig.class);
         }
         imgGotoTurntable.setVisibility(View.GONE);
 
@@ -246,10 +246,10 @@ public class MainActivity extends BaseActivity {
     }
 
     void initBgm() {
-        mediaPlayer = SoundManager.createBgm(this);
+        mediaPlayer = SoundHelper.loadBgm(this);
         // Restarting on completion makes the background music loop.
         mediaPlayer.setOnCompletionListener(mp -> startPlayer(mp));
-        SoundManager.playBgm();
+        SoundHelper.playBgm();
     }
 
     private static void startPlayer(MediaPlayer mediaPlayer) {
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
     }
 
     void refreshTotalCoin() {
-        int allCoin = AdResponseHelper.getCoins();
+        int allCoin = UserStore.getCoin();
         if (tvAllCoin == null) {
             return;
         }
@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity {
         // user counts as new only when a user exists and has zero coins on that first run.
         if (!LocalStore.getBoolean("novice_gift_dialog_showed")) {
             LocalStore.putBoolean("novice_gift_dialog_showed", true);
-            AdResponse currentUser = AdResponseHelper.getCurrentUser();
-            if (AdResponseHelper.getCoins() == 0 && currentUser != null) {
+            User currentUser = UserStore.get();
+            if (UserStore.getCoin() == 0 && currentUser != null) {
                 LocalStore.putBoolean("is_new_user", true);
             }
             // The gift pack is offered only if "NOVICE_GIFT_PACK_1" has not been set.
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
         if (!LocalStore.getBoolean("start_ps_count_down")) {
             return;
         }
-        long currentTimeMillis = DateUtil.toLocalTime(ClockUtil.currentTime());
+        long currentTimeMillis = DateUtil.toMillis(NetworkTimeSync.now());
         long tvLeaveCount = currentTimeMillis - LocalStore.getLong("last_ps_end_time", -1L);
         int i = (int) ((tvLeaveCount / 1000) / 60);
         int psLeaveMinutes = IdiomGameState.getInstance().getWindowMinutes();
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
      */
     private void savePsEndTime(long endTime) {
         if (!LocalStore.getBoolean("start_ps_count_down")) {
-            long result = DateUtil.toLocalTime(ClockUtil.currentTime()) - endTime;
+            long result = DateUtil.toMillis(NetworkTimeSync.now()) - endTime;
             LocalStore.putLong("last_ps_end_time", result);
             if (IdiomGameState.getInstance().getCurrentPs() < IdiomGameState.getInstance().getBaseRate() && !IdiomGameState.getInstance().isInRedPacketWindow()) {
                 LocalStore.putBoolean("start_ps_count_down", true);
@@ -462,12 +462,12 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventBusHelper.getInstance().register(this);
 
-        AnalyticsTracker.from(this).track("main_act_show");
+        Analytics.getInstance().track("main_act_show");
         boolean loginIsSuccess = true;
 
         // No stored user means login failed. In that case the failure dialog is shown and the
         // upgrade check is skipped.
-        if (AdResponseHelper.getCurrentUser() == null) {
+        if (UserStore.get() == null) {
             loginIsSuccess = false;
             if (null == loginFailedDialog) {
                 loginFailedDialog = new LoginFailedDialogFragment();
@@ -479,20 +479,20 @@ public class MainActivity extends BaseActivity {
         if (loginIsSuccess) {
             Beta.checkUpgrade(false, false);
         } else {
-            AnalyticsTracker.from(this).track("main_act_login_sign");
+            Analytics.getInstance().track("main_act_login_sign");
         }
         // Until the privacy terms are agreed, only the privacy dialog is shown and the check-in
         // dialog waits.
         if (!LocalStore.getBoolean("sp_is_agree_privacy")) {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.show();
-            AnalyticsTracker.from(this).track("PrivacyDialogShow");
+            Analytics.getInstance().track("PrivacyDialogShow");
             privacyDialog.setOnDismissListener(dialog -> onPrivacyDismissed(dialog));
 
         } else {
-            long currentTimeMillis = DateUtil.toLocalTime(ClockUtil.currentTime());
-            String lastShowDate = DateUtil.formatDate(LocalStore.getLong("last_show_checkin_date", -1L), DateUtil.dateFormat);
-            final String currentDate = DateUtil.currentDate(DateUtil.dateFormat);
+            long currentTimeMillis = DateUtil.toMillis(NetworkTimeSync.now());
+            String lastShowDate = DateUtil.format(LocalStore.getLong("last_show_checkin_date", -1L), DateUtil.DATE);
+            final String currentDate = DateUtil.formatNow(DateUtil.DATE);
             // The check-in dialog opens on the first entry of each calendar day. Later the same
             // day, it opens again only if it was never shown and check-in has not succeeded.
             if (!lastShowDate.equals(currentDate)) {
@@ -509,9 +509,9 @@ public class MainActivity extends BaseActivity {
         if (days >= 7) {
             LocalStore.putInt("check_in_day", 0);
         }
-        long currentTimeMillis = DateUtil.toLocalTime(ClockUtil.currentTime());
-        String lastShowDate = DateUtil.formatDate(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.dateFormat);
-        final String currentDate = DateUtil.currentDate(DateUtil.dateFormat);
+        long currentTimeMillis = DateUtil.toMillis(NetworkTimeSync.now());
+        String lastShowDate = DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE);
+        final String currentDate = DateUtil.formatNow(DateUtil.DATE);
         // A new calendar day clears the check-in success flag. This happens after the dialog
         // decision above, so that decision sees the previous value.
         if (!lastShowDate.equals(currentDate)) {
@@ -615,9 +615,9 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.guess_idiom_root:
                 if (LocalStore.getBoolean("is_new_user")) {
-                    AnalyticsTracker.from(this).track("fresher_first_answer", "答题");
+                    Analytics.getInstance().track("fresher_first_answer", "答题");
                 }
-                AnalyticsTracker.from(this).track("index_enter_times", "答题");
+                Analytics.getInstance().track("index_enter_times", "答题");
                 // Entering the game costs one ps. At zero or below, the ps dialog is offered
                 // instead and nothing is spent.
                 int cur = IdiomGameState.getInstance().getCurrentPs();
@@ -625,35 +625,35 @@ public class MainActivity extends BaseActivity {
                     if (!isActivityAlive()) {
                         return;
                     }
-                    EventTracker.getInstance().track("state_outof_sp");
+                    Analytics.getInstance().track("state_outof_sp");
                     showPsDialog();
                     return;
                 }
-                AnalyticsTracker.from(this).track("click_begin_guess");
+                Analytics.getInstance().track("click_begin_guess");
                 IdiomPsUpdater.addCurrentPs(-1);
                 // Starts regeneration from now after spending. If a cycle is already running, its
                 // timing is kept.
                 savePsEndTime(0L);
-                GuessIdiomActivity.start(this);
+                GuessIdiomActivity.start3(this);
                 break;
             case R.id.img_raiders_root:
-                AnalyticsTracker.from(this).track("index_enter_times", "攻略");
+                Analytics.getInstance().track("index_enter_times", "攻略");
                 startActivity(new Intent(this, CoinStrategyActivity.class));
                 break;
             case R.id.iv_new_user_task:
-                AnalyticsTracker.from(this).track("index_enter_times", "新手任务");
+                Analytics.getInstance().track("index_enter_times", "新手任务");
                 NewWelfareDialog newWelfareDialog = new NewWelfareDialog(this);
                 newWelfareDialog.show();
                 break;
             case R.id.iv_draw:
-                AnalyticsTracker.from(this).track("index_enter_times", "提现");
+                Analytics.getInstance().track("index_enter_times", "提现");
                 Intent intent = new Intent(this, WithDrawInfoActivity.class);
                 startActivity(intent);
                 break;
 
 
             case R.id.sign_root:
-                AnalyticsTracker.from(this).track("index_enter_times", "签到");
+                Analytics.getInstance().track("index_enter_times", "签到");
                 showCheckInDialog();
                 break;
             case R.id.iv_voice:
@@ -666,11 +666,11 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ivVoice.setImageResource(R.mipmap.icon_voice_close);
                 }
-                SoundManager.toggleSound();
+                SoundHelper.updateBgm();
                 break;
             case R.id.iv_tree_pick:
 
-                AnalyticsTracker.from(this).track("tree_getcoin_times");
+                Analytics.getInstance().track("tree_getcoin_times");
                 ivTreePick.clearAnimation();
                 ivTreePick.setVisibility(View.GONE);
                 ivTreeCoinBg.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity {
                 // Only the first pick while no cooldown runs records the start time. The countdown
                 // starts only when TreeCoinTimer allows another coin.
                 if (!LocalStore.getBoolean("tree_start_ps_count_down")) {
-                    long result = DateUtil.toLocalTime(ClockUtil.currentTime()) - 0;
+                    long result = DateUtil.toMillis(NetworkTimeSync.now()) - 0;
                     LocalStore.putLong("tree_last_ps_end_time", result);
                     if (TreeCoinTimer.canGenerateCoin()) {
                         LocalStore.putBoolean("tree_start_ps_count_down", true);
@@ -701,21 +701,21 @@ public class MainActivity extends BaseActivity {
                 RestManager.getInstance().submitMission(this, title, coins, new RestManager.SubmitCallback() {
 
                     @Override
-                    public final void onSuccess(RewardResult reward) {
-                        CoinManager.getInstance().addCoins(reward.data.coins);
-                        AdResponseHelper.saveSession(reward.data.token, reward.data.secret);
+                    public final void onSuccess(RecordResponse reward) {
+                        CoinManager.getInstance().addCoins(reward.data.coinDelta);
+                        UserStore.updateCoinAndCash(reward.data.currentCoin, reward.data.currentCash);
                         refreshTotalCoin();
-                        AwardCoinDialog dialog = new AwardCoinDialog(MainActivity.this, title, reward.data.reward.title, null)
+                        AwardCoinDialog dialog = new AwardCoinDialog(MainActivity.this, title, reward.data.record.id, null)
                                 .setSuccessIcon(R.drawable.icon_coin_pick_suc)
                                 .setTypeIcon(R.drawable.icon_coin)
-                                .setTypeText(String.valueOf(reward.data.coins))
+                                .setTypeText(String.valueOf(reward.data.coinDelta))
                                 .setDoubleIcon(R.drawable.icon_coin_double);
                         dialog.adPlaceId = BytedanceIds.getIdThree();
                         dialog.videoTaskId = "af9d2e2c-1d57-4646-bac6-69bb3f2ea1c2";
-                        dialog.callback = new AwardCoinDialog.Callback() {
+                        dialog.callback = new AwardCoinDialog.AwardCallback() {
                             @Override
-                            public final void onDoubleReward(AwardCoinDialog awardCoinDialog) {
-                                AnalyticsTracker.from(MainActivity.this).track("tree_getcoin_double_times");
+                            public final void onAwardDouble(AwardCoinDialog awardCoinDialog) {
+                                Analytics.getInstance().track("tree_getcoin_double_times");
                                 refreshTotalCoin();
                             }
                         };
@@ -731,12 +731,12 @@ public class MainActivity extends BaseActivity {
                 break;
 
             case R.id.physical_root:
-                EventTracker.getInstance().track("click_chengyu_sp");
+                Analytics.getInstance().track("click_chengyu_sp");
                 showPsDialog();
                 break;
             case R.id.iv_ps:
 
-                AnalyticsTracker.from(this).track("pet_getflash_times");
+                Analytics.getInstance().track("pet_getflash_times");
                 // The pet reward is granted before the dialog is shown, so closing the dialog
                 // keeps these 2 ps. The double option adds 2 more.
                 IdiomPsUpdater.addCurrentPs(2);
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity {
                 PetPsTimer.PetPsListener psListener = () -> restorePetPsAnim();
 
                 if (!LocalStore.getBoolean("tree_start_ps_count_down")) {
-                    long result = DateUtil.toLocalTime(ClockUtil.currentTime()) - 0;
+                    long result = DateUtil.toMillis(NetworkTimeSync.now()) - 0;
                     LocalStore.putLong("pet_last_ps_end_time", result);
                     if (PetPsTimer.canGeneratePs()) {
                         LocalStore.putBoolean("tree_start_ps_count_down", true);
@@ -762,10 +762,10 @@ public class MainActivity extends BaseActivity {
                 dialog = dialog.setTypeText("2")
                         .setDoubleIcon(R.drawable.icon_ps_double);
                 dialog.adPlaceId = BytedanceIds.getIdFour();
-                dialog.callback = new AwardCoinDialog.Callback() {
+                dialog.callback = new AwardCoinDialog.AwardCallback() {
                     @Override
-                    public final void onDoubleReward(AwardCoinDialog awardCoinDialog) {
-                        AnalyticsTracker.from(MainActivity.this).track("pet_getflash_double_times");
+                    public final void onAwardDouble(AwardCoinDialog awardCoinDialog) {
+                        Analytics.getInstance().track("pet_getflash_double_times");
                         IdiomPsUpdater.addCurrentPs(2);
                         refreshLeaveCount();
                     }
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity {
                 dialog.showAward(this);
                 break;
             case R.id.iv_upgrade:
-                AnalyticsTracker.from(this).track("things_update_click");
+                Analytics.getInstance().track("things_update_click");
                 // Each pending upgrade is applied independently, so several can be applied with
                 // one click. Tree and pet also restart their reward counters and cooldown; house
                 // and car only store the new level.
@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity {
         ivHouse.setImageResource(HouseLevelHelper.getHouseLevelIconRes(this, LocalStore.getInt("house_level", 1)));
         ivCar.setImageResource(CarLevelHelper.getCarLevelIconRes(this, LocalStore.getInt("car_level", 1)));
 
-        JsonParser jsonParser = new JsonParser();
+        JsonUtil jsonParser = new JsonUtil();
         Map<String, String> idiomLevelCoinStatusHashMap = jsonParser.fromJson(readAssetText("coin_status.json"), new HashMap<String, String>().getClass());
         tvCoinStatus.setText(idiomLevelCoinStatusHashMap.get(String.valueOf(IdiomGameState.getIdiomLevel())));
     }
@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (cur >= IdiomGameState.getInstance().getBaseRate()) {
-            long result = DateUtil.toLocalTime(ClockUtil.currentTime());
+            long result = DateUtil.toMillis(NetworkTimeSync.now());
             LocalStore.putLong("last_ps_end_time", result);
             tvLeaveCountDown.setVisibility(View.INVISIBLE);
         } else {
@@ -937,6 +937,15 @@ public class MainActivity extends BaseActivity {
 
     private boolean isActivityAlive() {
         return !isFinishing();
+    }
+
+    /**
+     * Leaving the main screen for another one asks for an interstitial to show on the return.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        EventBusHelper.getInstance().post(new InterstitialShowEvent());
     }
 
     /**

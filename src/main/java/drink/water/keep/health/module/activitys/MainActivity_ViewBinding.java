@@ -15,8 +15,8 @@ import com.talrarel.earnmoney.view.StrokeTextView;
 
 import drink.water.keep.health.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's view fields and routes eleven clickable views to its single onClick. unbind
@@ -51,16 +51,16 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.tvLeave = ViewUtils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tvLeave'", TextView.class);
+    target.tvLeave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tvLeave'", TextView.class);
     View view;
     // Each clickable view is looked up once, cast into its field, and also kept privately so
     // unbind can clear its listener.
-    view = ViewUtils.findRequiredView(source, R.id.physical_root, "field 'physicalRoot' and method 'onClick'");
-    target.physicalRoot = ViewUtils.castView(view, R.id.physical_root, "field 'physicalRoot'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.physical_root, "field 'physicalRoot' and method 'onClick'");
+    target.physicalRoot = Utils.castView(view, R.id.physical_root, "field 'physicalRoot'", FrameLayout.class);
     physicalRootView = view;
     // Listeners capture the final constructor parameter, not this.target. Clearing that field
     // alone does not stop clicks; removing the listener does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -68,99 +68,99 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // The cast type must match the layout element: StrokeTextView here, LottieAnimationView for
     // lottieGuessIdiom and ivTreePick.
-    target.tvLeaveCountDown = ViewUtils.findRequiredViewAsType(source, R.id.tv_leave_count_down, "field 'tvLeaveCountDown'", StrokeTextView.class);
-    target.tvLevel = ViewUtils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.levelRoot = ViewUtils.findRequiredViewAsType(source, R.id.level_root, "field 'levelRoot'", FrameLayout.class);
-    target.tvAllCoin = ViewUtils.findRequiredViewAsType(source, R.id.tv_all_coin, "field 'tvAllCoin'", TextView.class);
-    target.coinRoot = ViewUtils.findRequiredViewAsType(source, R.id.coin_root, "field 'coinRoot'", FrameLayout.class);
+    target.tvLeaveCountDown = Utils.findRequiredViewAsType(source, R.id.tv_leave_count_down, "field 'tvLeaveCountDown'", StrokeTextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.levelRoot = Utils.findRequiredViewAsType(source, R.id.level_root, "field 'levelRoot'", FrameLayout.class);
+    target.tvAllCoin = Utils.findRequiredViewAsType(source, R.id.tv_all_coin, "field 'tvAllCoin'", TextView.class);
+    target.coinRoot = Utils.findRequiredViewAsType(source, R.id.coin_root, "field 'coinRoot'", FrameLayout.class);
     // raidersRoot is bound from raiders_root with no click handler. The clickable raiders view
     // below is a different ID, img_raiders_root.
-    target.raidersRoot = ViewUtils.findRequiredViewAsType(source, R.id.raiders_root, "field 'raidersRoot'", LinearLayout.class);
-    target.lottieGuessIdiom = ViewUtils.findRequiredViewAsType(source, R.id.lottie_guess_idiom, "field 'lottieGuessIdiom'", LottieAnimationView.class);
-    view = ViewUtils.findRequiredView(source, R.id.guess_idiom_root, "field 'guessIdiomRoot' and method 'onClick'");
-    target.guessIdiomRoot = ViewUtils.castView(view, R.id.guess_idiom_root, "field 'guessIdiomRoot'", LinearLayout.class);
+    target.raidersRoot = Utils.findRequiredViewAsType(source, R.id.raiders_root, "field 'raidersRoot'", LinearLayout.class);
+    target.lottieGuessIdiom = Utils.findRequiredViewAsType(source, R.id.lottie_guess_idiom, "field 'lottieGuessIdiom'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.guess_idiom_root, "field 'guessIdiomRoot' and method 'onClick'");
+    target.guessIdiomRoot = Utils.castView(view, R.id.guess_idiom_root, "field 'guessIdiomRoot'", LinearLayout.class);
     guessIdiomRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.sign_root, "field 'signRoot' and method 'onClick'");
-    target.signRoot = ViewUtils.castView(view, R.id.sign_root, "field 'signRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sign_root, "field 'signRoot' and method 'onClick'");
+    target.signRoot = Utils.castView(view, R.id.sign_root, "field 'signRoot'", LinearLayout.class);
     signRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_draw, "field 'ivDraw' and method 'onClick'");
-    target.ivDraw = ViewUtils.castView(view, R.id.iv_draw, "field 'ivDraw'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_draw, "field 'ivDraw' and method 'onClick'");
+    target.ivDraw = Utils.castView(view, R.id.iv_draw, "field 'ivDraw'", ImageView.class);
     ivDrawView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_upgrade, "field 'ivUpgrade' and method 'onClick'");
-    target.ivUpgrade = ViewUtils.castView(view, R.id.iv_upgrade, "field 'ivUpgrade'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_upgrade, "field 'ivUpgrade' and method 'onClick'");
+    target.ivUpgrade = Utils.castView(view, R.id.iv_upgrade, "field 'ivUpgrade'", ImageView.class);
     ivUpgradeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivPet = ViewUtils.findRequiredViewAsType(source, R.id.iv_pet, "field 'ivPet'", ImageView.class);
-    target.ivTree = ViewUtils.findRequiredViewAsType(source, R.id.iv_tree, "field 'ivTree'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.iv_tree_pick, "field 'ivTreePick' and method 'onClick'");
-    target.ivTreePick = ViewUtils.castView(view, R.id.iv_tree_pick, "field 'ivTreePick'", LottieAnimationView.class);
+    target.ivPet = Utils.findRequiredViewAsType(source, R.id.iv_pet, "field 'ivPet'", ImageView.class);
+    target.ivTree = Utils.findRequiredViewAsType(source, R.id.iv_tree, "field 'ivTree'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tree_pick, "field 'ivTreePick' and method 'onClick'");
+    target.ivTreePick = Utils.castView(view, R.id.iv_tree_pick, "field 'ivTreePick'", LottieAnimationView.class);
     ivTreePickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivCar = ViewUtils.findRequiredViewAsType(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
-    target.ivHouse = ViewUtils.findRequiredViewAsType(source, R.id.iv_house, "field 'ivHouse'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.iv_new_user_task, "field 'ivNewUserTask' and method 'onClick'");
-    target.ivNewUserTask = ViewUtils.castView(view, R.id.iv_new_user_task, "field 'ivNewUserTask'", ImageView.class);
+    target.ivCar = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
+    target.ivHouse = Utils.findRequiredViewAsType(source, R.id.iv_house, "field 'ivHouse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_new_user_task, "field 'ivNewUserTask' and method 'onClick'");
+    target.ivNewUserTask = Utils.castView(view, R.id.iv_new_user_task, "field 'ivNewUserTask'", ImageView.class);
     ivNewUserTaskView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_ps, "field 'ivPs' and method 'onClick'");
-    target.ivPs = ViewUtils.castView(view, R.id.iv_ps, "field 'ivPs'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ps, "field 'ivPs' and method 'onClick'");
+    target.ivPs = Utils.castView(view, R.id.iv_ps, "field 'ivPs'", ImageView.class);
     ivPsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCoin = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
-    target.tvTreePickCountDown = ViewUtils.findRequiredViewAsType(source, R.id.tv_tree_pick_count_down, "field 'tvTreePickCountDown'", TextView.class);
-    target.ivTreeCoinBg = ViewUtils.findRequiredViewAsType(source, R.id.iv_tree_coin_bg, "field 'ivTreeCoinBg'", ImageView.class);
-    target.tvCoinStatus = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin_status, "field 'tvCoinStatus'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onClick'");
-    target.ivVoice = ViewUtils.castView(view, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
+    target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
+    target.tvTreePickCountDown = Utils.findRequiredViewAsType(source, R.id.tv_tree_pick_count_down, "field 'tvTreePickCountDown'", TextView.class);
+    target.ivTreeCoinBg = Utils.findRequiredViewAsType(source, R.id.iv_tree_coin_bg, "field 'ivTreeCoinBg'", ImageView.class);
+    target.tvCoinStatus = Utils.findRequiredViewAsType(source, R.id.tv_coin_status, "field 'tvCoinStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onClick'");
+    target.ivVoice = Utils.castView(view, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
     ivVoiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.img_goto_turntable, "field 'imgGotoTurntable' and method 'onClick'");
-    target.imgGotoTurntable = ViewUtils.castView(view, R.id.img_goto_turntable, "field 'imgGotoTurntable'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_goto_turntable, "field 'imgGotoTurntable' and method 'onClick'");
+    target.imgGotoTurntable = Utils.castView(view, R.id.img_goto_turntable, "field 'imgGotoTurntable'", ImageView.class);
     imgGotoTurntableView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -168,9 +168,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // img_raiders_root gets a click handler but no field in MainActivity. It is reachable only
     // through raidersRootView.
-    view = ViewUtils.findRequiredView(source, R.id.img_raiders_root, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_raiders_root, "method 'onClick'");
     raidersRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.BytedanceIds;
 import unnamed.LocalStore;
 import unnamed.PermissionUtils;
-import unnamed.SpHelper;
-import unnamed.TaskScheduler;
+import unnamed.LocalStore;
+import unnamed.ThreadUtil;
 
 /**
  * 开屏页
@@ -33,14 +33,14 @@ import unnamed.TaskScheduler;
 
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_splash)
     ImageView imgSplash;
     private boolean isFirst;
     private boolean fromBackground = false;
     private boolean paused = false;
     private Runnable pendingAction;
 
-    @BindView
+    @BindView(R.id.ad_container)
     RelativeLayout adContainer;
 
     /**
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         // 开屏事件
-        AnalyticsTracker.getInstance(this).logEvent("OpenScreenShow");
+        Analytics.getInstance().track("OpenScreenShow");
 
         // Missing permissions are requested together under code 1024. In that case the ad loads
         // from onRequestPermissionsResult instead, so it is loaded only once on either path.
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
         syncTimeEnabled = false;
         if (getIntent() != null && getIntent().hasExtra("intent_from")) {
             String intentFrom = getIntent().getStringExtra("intent_from");
-            AnalyticsTracker.getInstance(this).logEventValue(intentFrom, intentFrom);
+            Analytics.getInstance().track(intentFrom, intentFrom);
         }
     }
 
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onShown() {
-                AnalyticsTracker.getInstance(SplashActivity.this).logEvent("ad_splash_show");
+                Analytics.getInstance().track("ad_splash_show");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
                 // 300 ms waits 1000 ms more, about 1.3 s in total. A failure after 1200 ms
                 // proceeds at once.
                 int delay = (System.currentTimeMillis() - start) < 1000 ? 1000 : 0;
-                TaskScheduler.runDelayed(() -> proceedAfterFailure(fromPermission), delay);
+                ThreadUtil.postDelayed(() -> proceedAfterFailure(fromPermission), delay);
             }
         });
     }
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
      * else goes to WeChatLoginActivity. All three proceed methods follow the same rule.
      */
     private void proceedAfterClick(boolean fromPermission) {
-        isFirst = SpHelper.getBoolean(SplashActivity.this, "is_first", true);
+        isFirst = LocalStore.getBoolean("is_first", true);
         if (fromBackground || LocalStore.getBoolean("is_get_login")) {
             MainActivity.start(SplashActivity.this);
             SplashActivity.this.finish();
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void proceedAfterClose(boolean fromPermission) {
-        isFirst = SpHelper.getBoolean(SplashActivity.this, "is_first", true);
+        isFirst = LocalStore.getBoolean("is_first", true);
 
         if (fromBackground || LocalStore.getBoolean("is_get_login")) {
             MainActivity.start(SplashActivity.this);
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void proceedAfterFailure(boolean fromPermission) {
-        isFirst = SpHelper.getBoolean(SplashActivity.this, "is_first", true);
+        isFirst = LocalStore.getBoolean("is_first", true);
         if (fromBackground || LocalStore.getBoolean("is_get_login")) {
             MainActivity.start(SplashActivity.this);
             SplashActivity.this.finish();

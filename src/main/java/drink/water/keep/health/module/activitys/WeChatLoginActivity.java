@@ -12,21 +12,21 @@ import drink.water.keep.health.R;
 import drink.water.keep.health.base.BaseActivity;
 
 import unnamed.EventBusHelper;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.LocalStore;
-import unnamed.WechatLogin;
+import unnamed.WechatLoginHelper;
 
 /**
  * Login screen shown by the splash until is_get_login has been set.
  */
 public class WeChatLoginActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_wechat_login)
     TextView tvWechatLogin;
-    @BindView
+    @BindView(R.id.tv_tourist_login)
     TextView tvTouristLogin;
 
-    WechatLogin wechatLogin;
+    WechatLoginHelper wechatLogin;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WeChatLoginActivity.class);
@@ -57,43 +57,43 @@ public class WeChatLoginActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_wechat_login, R.id.tv_tourist_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_wechat_login:
-                wechatLogin = new WechatLogin(this, "login");
+                wechatLogin = new WechatLoginHelper(this, "login");
                 EventBusHelper.getInstance().register(wechatLogin);
                 // Every outcome goes to MainActivity, bind failures included. Only the tracked
                 // label differs, with msg appended to it. The tourist button also goes straight to
                 // main.
-                wechatLogin.login(this, new WechatLogin.LoginListener() {
+                wechatLogin.startLogin(this, new WechatLoginHelper.LoginListener() {
                     @Override
                     public void onSuccess() {
                         goToMain();
-                        EventTracker.getInstance().track("login_state", "wechat_login_success");
+                        Analytics.getInstance().track("login_state", "wechat_login_success");
                     }
 
                     @Override
-                    public void onBindFailedOtherDevice(String msg) {
+                    public void onUnbound(String msg) {
                         goToMain();
-                        EventTracker.getInstance().track("login_state", "onWechatBindFailedWithBindOtherDevice" + msg);
+                        Analytics.getInstance().track("login_state", "onWechatBindFailedWithBindOtherDevice" + msg);
                     }
 
                     @Override
-                    public void onBindFailedOtherWechat(String msg) {
+                    public void onBanned(String msg) {
                         goToMain();
-                        EventTracker.getInstance().track("login_state", "onWechatBindFailedWithBindOtherWechat" + msg);
+                        Analytics.getInstance().track("login_state", "onWechatBindFailedWithBindOtherWechat" + msg);
                     }
 
                     @Override
-                    public void onBindFailed(String msg) {
+                    public void onFailure(String msg) {
                         goToMain();
-                        EventTracker.getInstance().track("login_state", "onWechatBindFailed" + msg);
+                        Analytics.getInstance().track("login_state", "onWechatBindFailed" + msg);
                     }
                 });
                 break;
             case R.id.tv_tourist_login:
-                EventTracker.getInstance().track("login_state", "visit_login_success");
+                Analytics.getInstance().track("login_state", "visit_login_success");
                 goToMain();
                 break;
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import drink.water.keep.health.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both login TextViews and sends their clicks to target.onClick, which switches on the view
@@ -29,19 +29,19 @@ public class WeChatLoginActivity_ViewBinding implements Unbinder {
 
         View view;
         // The description string is used in the error raised when the layout lacks this id.
-        view = ViewUtils.findRequiredView(source, R.id.tv_wechat_login, "field 'tvWechatLogin' and method 'onClick'");
-        target.tvWechatLogin = ViewUtils.castView(view, R.id.tv_wechat_login, "field 'tvWechatLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_wechat_login, "field 'tvWechatLogin' and method 'onClick'");
+        target.tvWechatLogin = Utils.castView(view, R.id.tv_wechat_login, "field 'tvWechatLogin'", TextView.class);
         viewWechatLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_tourist_login, "field 'tvTouristLogin' and method 'onClick'");
-        target.tvTouristLogin = ViewUtils.castView(view, R.id.tv_tourist_login, "field 'tvTouristLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_tourist_login, "field 'tvTouristLogin' and method 'onClick'");
+        target.tvTouristLogin = Utils.castView(view, R.id.tv_tourist_login, "field 'tvTouristLogin'", TextView.class);
         viewTouristLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -16,40 +16,40 @@ import butterknife.Unbinder;
 
 import drink.water.keep.health.R;
 
-import unnamed.AdResponse;
-import unnamed.AdResponseHelper;
+import unnamed.User;
+import unnamed.UserStore;
 import unnamed.CoinManager;
 import unnamed.EventBusHelper;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.IdiomGameState;
 import unnamed.LocalStore;
-import unnamed.RequestHelper;
+import unnamed.LoginApi;
 import unnamed.RestManager;
-import unnamed.RewardResult;
+import unnamed.RecordResponse;
 import unnamed.ToastUtil;
-import unnamed.WechatLogin;
+import unnamed.WechatLoginHelper;
 
 /**
  * 新人福利弹窗
  */
 
-public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCallback {
+public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
     private Unbinder unbinder;
     private Context context;
-    @BindView
+    @BindView(R.id.img_close)
     ImageView imgClose;
-    @BindView
+    @BindView(R.id.tv_new_welfare)
     TextView tvNewWelfare;
-    @BindView
+    @BindView(R.id.tv_bind_wechat)
     TextView tvBindWechat;
-    @BindView
+    @BindView(R.id.tv_answer_first)
     TextView tvAnswerFirst;
 
-    @BindView
+    @BindView(R.id.linear_bind_wechat)
     LinearLayout linearBindWechat;
 
-    WechatLogin wechatLogin;
-    AdResponse adResponse;
+    WechatLoginHelper wechatLogin;
+    User adResponse;
 
     /**
      * Full-screen dialog: transparent background and a layout of -1 (MATCH_PARENT) in both
@@ -68,7 +68,7 @@ public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCal
 
         // Read once at construction. The bind-wechat branch tests this stored value, not a fresh
         // one.
-        adResponse = AdResponseHelper.getCurrent();
+        adResponse = UserStore.get();
     }
 
     /**
@@ -105,7 +105,7 @@ public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCal
 
     }
 
-    @OnClick
+    @OnClick({R.id.img_close, R.id.tv_new_welfare, R.id.tv_bind_wechat, R.id.tv_answer_first})
     public void onClick(View view) {
         switch (view.getId()) {
             // 关闭弹窗
@@ -115,34 +115,34 @@ public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCal
             // 领取新人红包
             case R.id.tv_new_welfare:
                 // Types 1, 2 and 3 map to mission names in requestReward. The amount credited
-                // locally is result.data.amount from the server, not the coin passed here.
+                // locally is result.data.coinDelta from the server, not the coin passed here.
                 requestReward(1, 58888);
                 break;
             // 绑定微信 领取奖励
             case R.id.tv_bind_wechat:
                 // With no WeChat info, the user logs in first and the reward is requested only on
                 // success. All three failure callbacks do nothing.
-                if (adResponse == null || adResponse.wechatInfo == null) {
-                    wechatLogin = new WechatLogin(context, "login");
+                if (adResponse == null || adResponse.wechat == null) {
+                    wechatLogin = new WechatLoginHelper(context, "login");
                     EventBusHelper.getInstance().register(wechatLogin);
-                    wechatLogin.login(this, new WechatLogin.LoginListener() {
+                    wechatLogin.startLogin(this, new WechatLoginHelper.LoginListener() {
                         @Override
                         public void onSuccess() {
                             requestReward(2, 8888);
                         }
 
                         @Override
-                        public void onBindFailedOtherDevice(String msg) {
+                        public void onUnbound(String msg) {
 
                         }
 
                         @Override
-                        public void onBindFailedOtherWechat(String msg) {
+                        public void onBanned(String msg) {
 
                         }
 
                         @Override
-                        public void onBindFailed(String msg) {
+                        public void onFailure(String msg) {
 
                         }
                     });
@@ -179,29 +179,29 @@ public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCal
         }
         RestManager.getInstance().submitMission(context, name, coin, new RestManager.SubmitCallback() {
             @Override
-            public void onSuccess(RewardResult result) {
+            public void onSuccess(RecordResponse result) {
                 // Flags are set only after the server confirms. A failed request therefore leaves
                 // the button claimable.
                 if (type == 1) {
-                    CoinManager.getInstance().spendCoins(result.data.amount);
+                    CoinManager.getInstance().spendCoins(result.data.coinDelta);
                     LocalStore.putBoolean("sp_fresher_reward", true);
                     ToastUtil.show("领取新人红包成功");
-                    EventTracker.getInstance().track("fresher_redpack_reward_state", "success");
+                    Analytics.getInstance().track("fresher_redpack_reward_state", "success");
                 } else if (type == 2){
-                    CoinManager.getInstance().insertRecord(result.data.amount, 507);
+                    CoinManager.getInstance().insertRecord(result.data.coinDelta, 507);
                     LocalStore.putBoolean("sp_bind_chat_reward", true);
                     ToastUtil.show("领取绑定微信奖励成功");
-                    EventTracker.getInstance().track("fresher_bind_wechat_reward_state", "success");
+                    Analytics.getInstance().track("fresher_bind_wechat_reward_state", "success");
                 } else if (type == 3) {
-                    CoinManager.getInstance().insertRecord(result.data.amount, 600);
+                    CoinManager.getInstance().insertRecord(result.data.coinDelta, 600);
                     LocalStore.putBoolean("sp_first_answer_reward", true);
                     ToastUtil.show("领取答题奖励成功");
-                    EventTracker.getInstance().track("fresher_first_answer_reward_state", "success");
+                    Analytics.getInstance().track("fresher_first_answer_reward_state", "success");
                 }
 
                 // Buttons are refreshed first, then the server's total coins and cash are stored.
                 updateRewardState();
-                AdResponseHelper.update(result.data.totalCoins, result.data.totalCash);
+                UserStore.updateCoinAndCash(result.data.currentCoin, result.data.currentCash);
             }
 
             @Override
@@ -210,11 +210,11 @@ public class NewWelfareDialog extends Dialog implements RequestHelper.RequestCal
                 // The label joins "fail", the code and the message; for example, code 401 with msg
                 // "x" gives "fail401x".
                 if (type == 1) {
-                    EventTracker.getInstance().track("fresher_redpack_reward_state", "fail"+err+msg);
+                    Analytics.getInstance().track("fresher_redpack_reward_state", "fail"+err+msg);
                 } else if (type == 2) {
-                    EventTracker.getInstance().track("fresher_bind_wechat_reward_state", "fail"+err+msg);
+                    Analytics.getInstance().track("fresher_bind_wechat_reward_state", "fail"+err+msg);
                 } else if (type == 3) {
-                    EventTracker.getInstance().track("fresher_first_answer_reward_state", "fail"+err+msg);
+                    Analytics.getInstance().track("fresher_first_answer_reward_state", "fail"+err+msg);
                 }
             }
         });

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import drink.water.keep.health.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close button and the three reward buttons to onClick. linearBindWechat is bound
@@ -36,44 +36,44 @@ public class NewWelfareDialog_ViewBinding implements Unbinder {
         View view;
         // Each view is also kept in a field of this class so that unbind can detach its listener
         // after the target's fields are nulled.
-        view = ViewUtils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-        target.imgClose = ViewUtils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+        target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
         viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_new_welfare, "field 'tvNewWelfare' and method 'onClick'");
-        target.tvNewWelfare = ViewUtils.castView(view, R.id.tv_new_welfare, "field 'tvNewWelfare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_new_welfare, "field 'tvNewWelfare' and method 'onClick'");
+        target.tvNewWelfare = Utils.castView(view, R.id.tv_new_welfare, "field 'tvNewWelfare'", TextView.class);
         viewNewWelfare = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_bind_wechat, "field 'tvBindWechat' and method 'onClick'");
-        target.tvBindWechat = ViewUtils.castView(view, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_bind_wechat, "field 'tvBindWechat' and method 'onClick'");
+        target.tvBindWechat = Utils.castView(view, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
         viewBindWechat = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_answer_first, "field 'tvAnswerFirst' and method 'onClick'");
-        target.tvAnswerFirst = ViewUtils.castView(view, R.id.tv_answer_first, "field 'tvAnswerFirst'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_answer_first, "field 'tvAnswerFirst' and method 'onClick'");
+        target.tvAnswerFirst = Utils.castView(view, R.id.tv_answer_first, "field 'tvAnswerFirst'", TextView.class);
         viewAnswerFirst = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // This view has no click listener, so unbind only clears the field.
-        target.linearBindWechat = ViewUtils.findRequiredViewAsType(source, R.id.linear_bind_wechat, "field 'linearBindWechat'", LinearLayout.class);
+        target.linearBindWechat = Utils.findRequiredViewAsType(source, R.id.linear_bind_wechat, "field 'linearBindWechat'", LinearLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.talrarel.earnmoney.activities.CommonWebActivity;
 
 import drink.water.keep.health.R;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.LinkSpan;
 import unnamed.LocalStore;
 
@@ -31,7 +31,7 @@ public class PrivacyDialog extends Dialog {
     private Unbinder unbinder;
     private Context context;
 
-    @BindView
+    @BindView(R.id.content_tv)
     TextView contentTv;
 
     public PrivacyDialog(Context context) {
@@ -82,19 +82,19 @@ public class PrivacyDialog extends Dialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.disagree_tv, R.id.agree_tv})
     public void viewClick(View view) {
         switch (view.getId()) {
             //不同意
             case R.id.disagree_tv:
-                AnalyticsTracker.getInstance(getContext()).logEvent("PrivacyAgreeClick");
+                Analytics.getInstance().track("PrivacyAgreeClick");
                 dismiss();
                 // dismiss runs before exit, so the bindings are released first.
                 System.exit(0);
                 break;
             //同意
             case R.id.agree_tv:
-                AnalyticsTracker.getInstance(getContext()).logEvent("PrivacyDisagreeClick");
+                Analytics.getInstance().track("PrivacyDisagreeClick");
                 // The flag is written before dismiss, so it is saved even though dismiss unbinds
                 // the views.
                 LocalStore.putBoolean("sp_is_agree_privacy", true);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One reminder alarm, posted by AlarmDispenseReceiver.
+ */
+public final class AlarmEvent {
+}

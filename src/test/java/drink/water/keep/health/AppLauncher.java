@@ -1,0 +1,75 @@
+package drink.water.keep.health;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import backend.StandInServer;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.LocalStore;
+
+/**
+ * The start command (see README): starts the stand-in backend on loopback, points the app at it,
+ * launches the manifest's launcher activity through the application class, answers the
+ * permission request as a user would, and follows the app from screen to screen, printing each
+ * screen's visible texts and saving its picture under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = new StandInServer().start(0);
+        try {
+            pointAt(server);
+            Activity splash = AppDriver.launch();
+            show(splash);
+            AppDriver.grantPermissions(splash);
+            Activity login = AppDriver.next();
+            show(login);
+            login.findViewById(R.id.tv_tourist_login).performClick();
+            Activity main = AppDriver.next();
+            AppDriver.waitUntil(() -> false);
+            show(main);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Every host the app calls is a setting; a run points them all at the stand-in server. */
+    static void pointAt(StandInServer server) {
+        LocalStore.putString("ap_host_url", server.url());
+        LocalStore.putString("time_host_url", server.url());
+    }
+
+    private void show(Activity activity) throws Exception {
+        System.out.println("== " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        Dialog dialog = AppDriver.dialog();
+        if (dialog != null) {
+            System.out.println("== dialog over " + activity.getClass().getSimpleName());
+            print(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+        }
+    }
+
+    private void print(View root, String name) throws Exception {
+        for (String text : AppDriver.texts(root)) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
+        File file = new File("target/screens/" + (++shot) + "-" + name + ".png");
+        AppDriver.screenshot(root, file);
+        System.out.println("   screenshot: " + file);
+    }
+}
