@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import backend.StandInServer;
+import com.talrarel.earnmoney.turntable.TurntableActivity;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,16 +69,26 @@ public class IdiomStoreTest {
     }
 
     @Test
-    public void dayRollsOverAtMidnight() {
+    public void wheelVideoCountResetsOnANewDayOnly() throws Exception {
+        StandInServer server = new StandInServer().start(0);
+        LocalStore.putString("time_host_url", server.url());
+        long now = DateUtil.toMillis(NetworkTimeSync.now());
+        LocalStore.putLong("last_enter_main_date", now);
+        LocalStore.putInt("sp_task_award_video_times", 3);
+        Robolectric.buildActivity(TurntableActivity.class).setup();
+        assertEquals(3, LocalStore.getInt("sp_task_award_video_times", -1));
+        // The stored day ended a millisecond before today's midnight.
         Calendar midnight = Calendar.getInstance();
-        midnight.setTime(NetworkTimeSync.now());
+        midnight.setTimeInMillis(now);
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        String today = DateUtil.formatNow(DateUtil.DATE);
-        assertEquals(today, DateUtil.format(midnight.getTimeInMillis(), DateUtil.DATE));
-        assertNotEquals(today, DateUtil.format(midnight.getTimeInMillis() - 1, DateUtil.DATE));
+        LocalStore.putLong("last_enter_main_date", midnight.getTimeInMillis() - 1);
+        Robolectric.buildActivity(TurntableActivity.class).setup();
+        assertEquals(0, LocalStore.getInt("sp_task_award_video_times", -1));
+        assertEquals(DateUtil.formatNow(DateUtil.DATE), DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE));
+        server.stop();
     }
 
     private List<String> answers(int rawId) throws Exception {

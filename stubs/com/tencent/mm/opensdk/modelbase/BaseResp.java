@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the WeChat open SDK (not the real library): the WeChat app's answer to a request.
- * errCode 0 means the user agreed.
+ * errCode 0 means the user agreed. It travels to the app's WXEntryActivity as Intent extras.
  */
 public abstract class BaseResp {
 
     public static final int ERR_OK = 0;
-    public static final int ERR_USER_CANCEL = -2;
 
     public int errCode;
     public String errStr;

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Stand-in for the WeChat open SDK (not the real library): the sign-in request and its answer,
- * which carries a one-time auth code for the app's server.
+ * which carries an auth code for the app's server.
  */
 public final class SendAuth {
 
@@ -24,20 +24,6 @@ public final class SendAuth {
         @Override
         public int getType() {
             return COMMAND_TYPE;
-        }
-
-        @Override
-        public void toBundle(Bundle bundle) {
-            super.toBundle(bundle);
-            bundle.putString("_wxapi_sendauth_req_scope", scope);
-            bundle.putString("_wxapi_sendauth_req_state", state);
-        }
-
-        @Override
-        public void fromBundle(Bundle bundle) {
-            super.fromBundle(bundle);
-            scope = bundle.getString("_wxapi_sendauth_req_scope");
-            state = bundle.getString("_wxapi_sendauth_req_state");
         }
     }
 

@@ -10,15 +10,14 @@ import android.util.Log;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
  * Stand-in for the WeChat open SDK and the WeChat app (not the real ones). It plays a WeChat app
  * that is installed and signed in with one account per device: a sign-in request is agreed to at
  * once and answered, as WeChat does, by opening the app's WXEntryActivity with a SendAuth.Resp in
- * the Intent. The auth code is "openId.nonce": a new code each time for the same account, from
- * which the stand-in backend takes the open id.
+ * the Intent. The auth code names the device's account, so every sign-in of that account gives
+ * the same code and the stand-in backend finds the same user for it.
  */
 final class StandInWXAPI implements IWXAPI {
 
@@ -26,17 +25,9 @@ final class StandInWXAPI implements IWXAPI {
     static final String ENTRY_ACTIVITY = "com.dorvara.play.earn.money.wxapi.WXEntryActivity";
 
     private final Context context;
-    private final String appId;
-    private final SecureRandom random = new SecureRandom();
 
-    StandInWXAPI(Context context, String appId) {
+    StandInWXAPI(Context context) {
         this.context = context;
-        this.appId = appId;
-    }
-
-    @Override
-    public boolean registerApp(String appId) {
-        return appId != null && appId.equals(this.appId);
     }
 
     @Override
@@ -55,7 +46,7 @@ final class StandInWXAPI implements IWXAPI {
         resp.errCode = SendAuth.Resp.ERR_OK;
         resp.transaction = authReq.transaction;
         resp.state = authReq.state;
-        resp.code = openId() + "." + Long.toHexString(random.nextLong());
+        resp.code = accountCode();
 
         Bundle extras = new Bundle();
         resp.toBundle(extras);
@@ -79,14 +70,14 @@ final class StandInWXAPI implements IWXAPI {
         return true;
     }
 
-    /** The signed-in WeChat account of this device, kept across runs. */
-    private String openId() {
+    /** The code of the WeChat account signed in on this device, made once and kept across runs. */
+    private String accountCode() {
         SharedPreferences prefs = context.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
-        String openId = prefs.getString("open_id", null);
-        if (openId == null) {
-            openId = "o" + UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("open_id", openId).apply();
+        String code = prefs.getString("account_code", null);
+        if (code == null) {
+            code = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("account_code", code).apply();
         }
-        return openId;
+        return code;
     }
 }

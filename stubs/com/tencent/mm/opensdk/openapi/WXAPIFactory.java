@@ -12,6 +12,6 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInWXAPI(context, appId);
+        return new StandInWXAPI(context);
     }
 }

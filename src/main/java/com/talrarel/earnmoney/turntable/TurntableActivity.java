@@ -356,7 +356,7 @@ public class TurntableActivity extends BaseActivity {
         //打开就去加载广告
         RewardVideoManager.forPlacement("99206161-3780-40dd-a8bd-554cd57f9761").load(this, RewardVideoManager.RewardScene.VideoTask);
         level = IdiomGameState.getIdiomLevel();
-        // Day rollover. A different formatted date from the stored start of day means a new day,
+        // Day rollover. A different formatted date from the stored day means a new day,
         // which resets the chances to 2 and the video count to 0.
         long today = DateUtil.toMillis(NetworkTimeSync.now());
         String old = DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE);

@@ -15,11 +15,13 @@ import com.talrarel.earnmoney.guessidiom.dialog.GuessIdiomFailDialog;
 import com.talrarel.earnmoney.guessidiom.dialog.IdiomNextLevelDialog;
 import com.talrarel.earnmoney.guessidiom.dialog.IdiomUnlockDialog;
 
+import backend.StandInServer;
 import drink.water.keep.health.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +44,22 @@ public class GuessIdiomActivityTest {
             R.id.tv_anwser5, R.id.tv_anwser6, R.id.tv_anwser7, R.id.tv_anwser8};
 
     private GuessIdiomActivity game;
+    private StandInServer server;
 
     @Before
-    public void resetTapDebounce() throws Exception {
+    public void setUp() throws Exception {
+        server = new StandInServer().start(0);
+        LocalStore.putString("ap_host_url", server.url());
+        LocalStore.putString("time_host_url", server.url());
         Field last = GuessIdiomActivity.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1L);
         LocalStore.putInt("idiom_cur_ps", 5);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private void open(int solved) throws Exception {
@@ -63,7 +74,7 @@ public class GuessIdiomActivityTest {
     private String expected() throws Exception {
         Field word = GuessIdiomView.class.getDeclaredField("selectedWord");
         word.setAccessible(true);
-        return (String) word.get(game.findViewById(R.id.guess_idiom_view));
+        return (String) word.get(game.findViewById(R.id.guessIdiomView));
     }
 
     /** Taps the option that is (or is not) the expected character. */
@@ -110,6 +121,6 @@ public class GuessIdiomActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(question, expected());
         assertEquals(4, IdiomGameState.getCurrentPs());
-        assertNotEquals(View.VISIBLE, game.findViewById(R.id.guess_idiom_success_layout).getVisibility());
+        assertNotEquals(View.VISIBLE, game.findViewById(R.id.guess_idiom_success_root).getVisibility());
     }
 }

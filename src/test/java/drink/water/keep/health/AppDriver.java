@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Test helper: drives the app under Robolectric as Android and a user would (launcher intent,
@@ -56,8 +57,14 @@ public final class AppDriver {
         return false;
     }
 
+    /** Lets the media player open the app's sounds, as a device's decoder would. */
+    public static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     /** Starts the manifest's launcher activity, as the home screen would. */
     public static Activity launch() {
+        playableMedia();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }
@@ -86,7 +93,8 @@ public final class AppDriver {
     /** Waits for the next activity the app starts, and starts it. */
     public static Activity next() {
         Intent[] started = new Intent[1];
-        if (!waitUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null)) {
+        if (!waitUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null)) {
             return null;
         }
         return start(started[0]);

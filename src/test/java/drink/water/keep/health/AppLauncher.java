@@ -39,10 +39,21 @@ public class AppLauncher {
             AppDriver.grantPermissions(splash);
             Activity login = AppDriver.next();
             show(login);
-            login.findViewById(R.id.tv_tourist_login).performClick();
+            // Signs in with WeChat: the stand-in WeChat app answers through WXEntryActivity.
+            login.findViewById(R.id.tv_wechat_login).performClick();
+            show(AppDriver.next());
             Activity main = AppDriver.next();
-            AppDriver.waitUntil(() -> false);
             show(main);
+            for (int i = 0; i < 3 && AppDriver.dialog() != null; i++) {
+                // Agrees to the privacy terms, then closes each dialog that follows.
+                View agree = AppDriver.dialog().findViewById(R.id.agree_tv);
+                View close = AppDriver.dialog().findViewById(R.id.close_btn);
+                (agree != null ? agree : close).performClick();
+                AppDriver.waitUntil(() -> true);
+                show(main);
+            }
+            main.findViewById(R.id.guess_idiom_root).performClick();
+            show(AppDriver.next());
         } finally {
             server.stop();
         }

@@ -1,7 +1,9 @@
 package drink.water.keep.health.module.activitys;
 
+import static drink.water.keep.health.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BytedanceIds;
 import unnamed.IdiomGameState;
+import unnamed.InterstitialAdManager;
 import unnamed.LocalStore;
+import unnamed.UserStore;
 
 /**
  * The main screen's "watch a video" actions through the app's reward video manager and the
@@ -35,6 +42,7 @@ import unnamed.LocalStore;
 public class WatchVideoTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -44,8 +52,10 @@ public class WatchVideoTest {
         LocalStore.putString("time_host_url", server.url());
         LocalStore.putBoolean("sp_is_agree_privacy", true);
         LocalStore.putInt("idiom_cur_ps", 0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        assertTrue(waitUntil(() -> UserStore.get() != null));
     }
 
     @After
@@ -111,5 +121,20 @@ public class WatchVideoTest {
         assertEquals(main.getString(R.string.dialog_content_video_not_ready), ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(before + 2, ps());
+    }
+
+    @Test
+    public void leavingTheMainScreenPreparesAnInterstitialShownOnReturn() {
+        InterstitialAdManager ads = InterstitialAdManager.getInstance(BytedanceIds.getIdSix());
+        ads.readyHolders.clear();
+        main.findViewById(R.id.img_raiders_root).performClick();
+        idle();
+        assertEquals(1, ads.readyHolders.size());
+        InterstitialAdManager.InterstitialAdHolder holder = ads.readyHolders.get(0);
+        controller.pause().resume();
+        idle();
+        assertTrue(ads.readyHolders.isEmpty());
+        assertFalse(holder.interstitialAd.isReady());
+        assertNull(ads.currentHolder);
     }
 }

@@ -1,0 +1,113 @@
+package com.talrarel.earnmoney.activities;
+
+import static drink.water.keep.health.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.StandInServer;
+import drink.water.keep.health.AppDriver;
+import drink.water.keep.health.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LocalStore;
+import unnamed.RestManager;
+import unnamed.User;
+import unnamed.UserStore;
+
+/**
+ * The withdrawal check: WeChat bound through the stand-in WeChat, then the SMS code; a wrong code
+ * is refused and nothing is sent, the right one sends the withdrawal, which the server grants.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawCheckTest {
+
+    private StandInServer server;
+    private WithdrawCheckActivity check;
+
+    @Before
+    public void openCheck() throws Exception {
+        server = new StandInServer().start(0);
+        LocalStore.putString("ap_host_url", server.url());
+        LocalStore.putString("time_host_url", server.url());
+        User[] visitor = new User[1];
+        RestManager.getInstance().loginVisitor(AppDriver.app(), 0, 0L, false, new RestManager.ClaimCallback() {
+            @Override
+            public void onSuccess(User user) {
+                visitor[0] = user;
+            }
+        });
+        assertTrue(waitUntil(() -> visitor[0] != null));
+        UserStore.save(visitor[0]);
+        boolean[] credited = new boolean[1];
+        RestManager.getInstance().submitMission(AppDriver.app(), "fresher_reward", 10000, new RestManager.SubmitCallback() {
+            @Override
+            public void onSuccess(unnamed.RecordResponse response) {
+                credited[0] = true;
+            }
+        });
+        assertTrue(waitUntil(() -> credited[0]));
+
+        Intent intent = new Intent(AppDriver.app(), WithdrawCheckActivity.class)
+                .putExtra("param_key_use_withdraw_task_id", "no_limit_1")
+                .putExtra("param_key_use_withdraw_amount", 1);
+        check = Robolectric.buildActivity(WithdrawCheckActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) check.findViewById(id)).setText(text);
+    }
+
+    private static String sentCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = sms.get(sms.size() - 1).msg;
+        return msg.substring(msg.length() - 4);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndTheRightOneSubmitsTheWithdrawal() {
+        TextView wechat = check.findViewById(R.id.withdraw_check_check_weChat_action);
+        wechat.performClick();
+        AppDriver.next();
+        assertTrue(waitUntil(() -> "已授权".contentEquals(wechat.getText())));
+
+        type(R.id.withdraw_check_name_input, "张三");
+        type(R.id.withdraw_check_idcard_input, "110101199003070011");
+        type(R.id.withdraw_check_phone_input, "13812345678");
+        check.findViewById(R.id.withdraw_check_send_phone_code_btn).performClick();
+        assertTrue(waitUntil(() -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty()));
+        String code = sentCode();
+
+        type(R.id.withdraw_check_phone_code_input, code.equals("0000") ? "1111" : "0000");
+        check.findViewById(R.id.withdraw_check_done_btn).performClick();
+        assertTrue(waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码验证失败")));
+        assertEquals(10000, UserStore.getCoin());
+
+        type(R.id.withdraw_check_phone_code_input, code);
+        check.findViewById(R.id.withdraw_check_done_btn).performClick();
+        assertTrue(waitUntil(() -> UserStore.getCoin() == 0));
+        Dialog dialog = AppDriver.dialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString().contains("恭喜您提现成功"));
+        assertFalse(check.isFinishing());
+    }
+}
