@@ -19,6 +19,11 @@ public class App extends Application {
     /** The WeChat app id the login and bind requests name. */
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
+    static {
+        // MarkerTable appends on every call, so it is built once, before any screen reads it.
+        MarkerTable.buildTable();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -26,8 +31,6 @@ public class App extends Application {
         AppContextHolder.init(this, null);
         AppContextHolder.wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         Analytics.getInstance().listener = new EmbedAnalyticsListener(this);
-        // MarkerTable appends on every call, so it is built here, once.
-        MarkerTable.buildTable();
         EmbedSDK.getInstance().init(this);
         // The ad SDK (a stand-in here) keeps the context for its preferences (SpUtil).
         TaurusXAds.getDefault().init(this);

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.StandInServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,12 +29,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import unnamed.LocalStore;
+
 /**
  * Test helper: drives the app under Robolectric as Android and a user would (launcher intent,
  * permission answer, the next started screen), waits for background replies, and reads a screen's
  * visible texts or saves its picture.
  */
 public final class AppDriver {
+
+    private static StandInServer shared;
 
     private AppDriver() {
     }
@@ -64,12 +71,31 @@ public final class AppDriver {
 
     /** Starts the manifest's launcher activity, as the home screen would. */
     public static Activity launch() {
-        playableMedia();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }
 
+    /**
+     * Points the app's hosts at a stand-in backend on loopback, unless the test already pointed
+     * them at its own, so that no screen calls a host outside this machine.
+     */
+    public static void useStandInServer() {
+        if (LocalStore.contains2("ap_host_url")) {
+            return;
+        }
+        try {
+            if (shared == null) {
+                shared = new StandInServer().start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppLauncher.pointAt(shared);
+    }
+
     public static Activity start(Intent intent) {
+        useStandInServer();
+        playableMedia();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -36,7 +36,7 @@ import unnamed.UserStore;
 /**
  * The main screen's "watch a video" actions through the app's reward video manager and the
  * stand-in ad SDK: a video watched to its close grants what the caller grants; a video not yet
- * loaded falls back as the caller says.
+ * loaded falls back as the caller says. Also the interstitial that leaving the screen prepares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest {
