@@ -56,6 +56,7 @@ import unnamed.Analytics;
 import unnamed.AppContextHolder;
 import unnamed.AnimationHelper;
 import unnamed.BytedanceIds;
+import unnamed.CheckInSuccessEvent;
 import unnamed.CloudConfigHelper;
 import unnamed.CarLevelHelper;
 import unnamed.NetworkTimeSync;
@@ -946,6 +947,14 @@ public class MainActivity extends BaseActivity {
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         EventBusHelper.getInstance().post(new InterstitialShowEvent());
+    }
+
+    /**
+     * A claimed check-in changes the coins this screen shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCheckInSuccess(CheckInSuccessEvent event) {
+        refreshTotalCoin();
     }
 
     /**

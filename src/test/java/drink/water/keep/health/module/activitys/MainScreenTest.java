@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import backend.StandInServer;
 import com.talrarel.earnmoney.guessidiom.dialog.PSDialog;
@@ -134,6 +135,8 @@ public class MainScreenTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_in_btn));
         assertTrue(waitUntil(() -> LocalStore.getInt("check_in_day", 0) == 3));
         assertEquals(before + CoinRewardTable.rewards[2], UserStore.getCoin());
+        // The main screen shows the new total at once.
+        assertEquals(String.valueOf(UserStore.getCoin()), ((TextView) main.findViewById(R.id.tv_all_coin)).getText().toString());
         tap(main.findViewById(R.id.sign_root));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_in_btn));
         assertEquals("今日已签到，请明日再来吧～", ShadowToast.getTextOfLatestToast());
