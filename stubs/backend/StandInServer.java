@@ -153,12 +153,17 @@ public final class StandInServer {
         if (openId == null) {
             return error(-1, "微信授权失败");
         }
+        Account visitor = null;
         for (Account account : usersById.values()) {
             if (openId.equals(account.openId)) {
                 return ok(user(account));
             }
+            if (account.openId == null && account.deviceId != null && account.deviceId.equals(p.get("device_id"))) {
+                visitor = account;
+            }
         }
-        Account account = newAccount("微信用户");
+        // A visitor moving on to WeChat keeps the device's account.
+        Account account = visitor != null ? visitor : newAccount("微信用户");
         account.openId = openId;
         account.appId = p.get("app_id");
         return ok(user(account));

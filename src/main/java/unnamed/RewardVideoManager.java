@@ -45,14 +45,15 @@ public final class RewardVideoManager {
     }
 
     /**
-     * A video already loaded is reported at once through onAvailable; otherwise a load starts,
-     * unless one is running, and the newest non-null callback hears onLoadSuccess.
+     * A video already loaded is reported at once through onAvailable and onLoadSuccess; otherwise
+     * a load starts, unless one is running, and the newest non-null callback hears onLoadSuccess.
      */
     public final void load(Context context, RewardScene scene, LoadCallback callback) {
         this.scene = scene;
         if (isReady()) {
             if (callback != null) {
                 callback.onAvailable();
+                callback.onLoadSuccess();
             }
             return;
         }

@@ -39,14 +39,23 @@ public final class SoundHelper {
     }
 
     /**
-     * Created once; later calls return the first player and ignore their context. If creation
-     * yields null, the next call tries again.
+     * Created once; later calls return the same player and ignore their context, until it is
+     * released (onBgmReleased). If creation yields null, the next call tries again.
      */
     public static MediaPlayer loadBgm(Context context) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(context, R.raw.happybgm);
         }
         return mediaPlayer;
+    }
+
+    /**
+     * The main screen releases its player when it closes, so the next loadBgm creates a new one.
+     */
+    public static void onBgmReleased(MediaPlayer player) {
+        if (mediaPlayer == player) {
+            mediaPlayer = null;
+        }
     }
 
     public static SoundPool loadSound(Context context, final int soundType) {

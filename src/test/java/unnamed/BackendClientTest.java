@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import backend.StandInServer;
+import drink.water.keep.health.AppDriver;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +49,9 @@ public class BackendClientTest {
     }
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
+    public void setUp() {
+        server = AppDriver.server();
         rest.userId = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private User loginVisitor() {

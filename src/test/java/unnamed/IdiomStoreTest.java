@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import backend.StandInServer;
 import com.talrarel.earnmoney.turntable.TurntableActivity;
 
 import java.io.InputStream;
@@ -70,8 +69,6 @@ public class IdiomStoreTest {
 
     @Test
     public void wheelVideoCountResetsOnANewDayOnly() throws Exception {
-        StandInServer server = new StandInServer().start(0);
-        LocalStore.putString("time_host_url", server.url());
         long now = DateUtil.toMillis(NetworkTimeSync.now());
         LocalStore.putLong("last_enter_main_date", now);
         LocalStore.putInt("sp_task_award_video_times", 3);
@@ -88,7 +85,6 @@ public class IdiomStoreTest {
         Robolectric.buildActivity(TurntableActivity.class).setup();
         assertEquals(0, LocalStore.getInt("sp_task_award_video_times", -1));
         assertEquals(DateUtil.formatNow(DateUtil.DATE), DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE));
-        server.stop();
     }
 
     private List<String> answers(int rawId) throws Exception {

@@ -7,7 +7,8 @@ import drink.water.keep.health.R;
 import drink.water.keep.health.module.activitys.AccountActivity;
 
 /**
- * Settings, opened from the withdrawal screen: its account entry leads to the account screen.
+ * Settings, opened from the withdrawal screen: its entries lead to the account screen and to the
+ * withdrawal records.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -22,5 +23,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.title_bar_back).setOnClickListener(v -> finish());
         findViewById(R.id.setting_account).setOnClickListener(
                 v -> startActivity(new Intent(this, AccountActivity.class)));
+        findViewById(R.id.setting_withdraw_records).setOnClickListener(
+                v -> startActivity(new Intent(this, WithdrawRecordsActivity.class)));
     }
 }

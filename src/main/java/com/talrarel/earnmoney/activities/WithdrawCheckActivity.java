@@ -344,14 +344,15 @@ public class WithdrawCheckActivity extends BaseActivity {
                             signedParams,
                             new RestManager.WithdrawResponseHandler(restManager, withdrawCallback));
                 } else {
+                    WithdrawCheckActivity.this.hideLoading();
                     ToastUtil.show("验证码验证失败, 请稍检查后再试(" + status + ")");
                 }
             }
         };
 
         SMSSDK.submitVerificationCode("86", phone, code);
-        // Loading is shown after submitting. The verify callback shows it again, and it is hidden
-        // only by the withdrawal response.
+        // Loading is shown after submitting. The verify callback shows it again; a wrong code or
+        // the withdrawal response hides it.
         showLoading("正在验证手机号");
     }
 

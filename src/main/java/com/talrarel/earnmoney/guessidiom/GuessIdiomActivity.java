@@ -57,6 +57,7 @@ import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.NetworkTimeSync;
 import unnamed.LocalStore;
+import unnamed.NoviceGiftPackManager;
 import unnamed.ToastUtil;
 import unnamed.AnimationHelper;
 import unnamed.LoadingDialog;
@@ -272,6 +273,9 @@ public class GuessIdiomActivity extends BaseActivity {
                                 // numbers truncate down, so p = 12 gives 5.
                                 nextLevel = (int) ((Math.sqrt(bounds[0].position * 8 + 1) + 1) / 2);
                                 IdiomGameState.getInstance().setIdiomLevel(nextLevel);
+                                if (IdiomGameState.getInstance().getIdiomLevel() == 5) {
+                                    NoviceGiftPackManager.showNoviceGiftPack(GuessIdiomActivity.this, null);
+                                }
                                 reward = IdiomGameState.getInstance().getRewardForLevel(nextLevel);
                                 break;
                             }
@@ -479,6 +483,9 @@ public class GuessIdiomActivity extends BaseActivity {
                     // the pre-answer count. This runs even when the activity is finishing.
                     int savedCorrect = LocalStore.getInt("idiom_correct_times", 0);
                     LocalStore.putInt("idiom_correct_times", savedCorrect + 1);
+                    if (savedCorrect + 1 == 5) {
+                        NoviceGiftPackManager.showNoviceGiftPack(GuessIdiomActivity.this, null);
+                    }
                 } else {
                     Analytics.getInstance().track("Q_answer_times", "wrong");
                     if (!GuessIdiomActivity.this.isActive()) return;

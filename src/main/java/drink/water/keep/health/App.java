@@ -7,8 +7,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.Analytics;
 import unnamed.AppContextHolder;
+import unnamed.DateUtil;
 import unnamed.EmbedAnalyticsListener;
 import unnamed.MarkerTable;
+import unnamed.NetworkTimeSync;
+import unnamed.RestManager;
+import unnamed.User;
+import unnamed.UserStore;
 import we.studio.embed.EmbedSDK;
 
 /**
@@ -34,5 +39,16 @@ public class App extends Application {
         EmbedSDK.getInstance().init(this);
         // The ad SDK (a stand-in here) keeps the context for its preferences (SpUtil).
         TaurusXAds.getDefault().init(this);
+        // The main screen expects a user when it opens: without one, sign in as a visitor now,
+        // as the main screen's own fallback does.
+        if (UserStore.get() == null) {
+            RestManager.getInstance().loginVisitor(this, 0, DateUtil.toMillis(NetworkTimeSync.now()), false,
+                    new RestManager.ClaimCallback() {
+                        @Override
+                        public void onSuccess(User user) {
+                            UserStore.save(user);
+                        }
+                    });
+        }
     }
 }

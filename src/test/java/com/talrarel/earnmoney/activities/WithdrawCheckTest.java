@@ -3,8 +3,10 @@ package com.talrarel.earnmoney.activities;
 import static drink.water.keep.health.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,7 +18,6 @@ import drink.water.keep.health.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LocalStore;
 import unnamed.RestManager;
 import unnamed.User;
 import unnamed.UserStore;
 
 /**
  * The withdrawal check: WeChat bound through the stand-in WeChat, then the SMS code; a wrong code
- * is refused and nothing is sent, the right one sends the withdrawal, which the server grants.
+ * is refused and nothing is sent, the right one sends the withdrawal, which the server grants and
+ * the records screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawCheckTest {
@@ -42,9 +43,7 @@ public class WithdrawCheckTest {
 
     @Before
     public void openCheck() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
-        LocalStore.putString("time_host_url", server.url());
+        server = AppDriver.server();
         User[] visitor = new User[1];
         RestManager.getInstance().loginVisitor(AppDriver.app(), 0, 0L, false, new RestManager.ClaimCallback() {
             @Override
@@ -67,11 +66,6 @@ public class WithdrawCheckTest {
                 .putExtra("param_key_use_withdraw_task_id", "no_limit_1")
                 .putExtra("param_key_use_withdraw_amount", 1);
         check = Robolectric.buildActivity(WithdrawCheckActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void type(int id, String text) {
@@ -101,6 +95,7 @@ public class WithdrawCheckTest {
         type(R.id.withdraw_check_phone_code_input, code.equals("0000") ? "1111" : "0000");
         check.findViewById(R.id.withdraw_check_done_btn).performClick();
         assertTrue(waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码验证失败")));
+        assertNull(AppDriver.dialog());
         assertEquals(10000, UserStore.getCoin());
 
         type(R.id.withdraw_check_phone_code_input, code);
@@ -109,5 +104,13 @@ public class WithdrawCheckTest {
         Dialog dialog = AppDriver.dialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString().contains("恭喜您提现成功"));
         assertFalse(check.isFinishing());
+
+        // The request is listed under withdrawal → settings → withdrawal records.
+        Activity withdraw = AppDriver.start(new Intent(AppDriver.app(), WithDrawInfoActivity.class));
+        withdraw.findViewById(R.id.img_setting).performClick();
+        AppDriver.next().findViewById(R.id.setting_withdraw_records).performClick();
+        Activity records = AppDriver.next();
+        assertTrue(records instanceof WithdrawRecordsActivity);
+        assertTrue(waitUntil(() -> AppDriver.texts(records.getWindow().getDecorView()).contains("现金提现 +1.0")));
     }
 }

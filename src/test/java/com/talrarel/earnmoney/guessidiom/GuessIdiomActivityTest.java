@@ -1,7 +1,10 @@
 package com.talrarel.earnmoney.guessidiom;
 
 import static org.junit.Assert.assertEquals;
+import static drink.water.keep.health.AppDriver.waitUntil;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +17,15 @@ import android.widget.TextView;
 import com.talrarel.earnmoney.guessidiom.dialog.GuessIdiomFailDialog;
 import com.talrarel.earnmoney.guessidiom.dialog.IdiomNextLevelDialog;
 import com.talrarel.earnmoney.guessidiom.dialog.IdiomUnlockDialog;
+import com.talrarel.earnmoney.guessidiom.dialog.NoviceGiftPack.NoviceGiftPackDialog_2;
 
-import backend.StandInServer;
+import drink.water.keep.health.AppDriver;
 import drink.water.keep.health.R;
+import drink.water.keep.health.module.activitys.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IdiomGameState;
 import unnamed.LocalStore;
+import unnamed.UserStore;
 
 /**
  * Answering a question: a right answer advances the count and, on a marker, offers the level-up
  * red bag or the unlock; a wrong one offers skip or retry, and retry keeps the question for one
- * stamina.
+ * stamina. A new user is offered gift packs 2 and 3 at their thresholds; the help video replaces
+ * the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessIdiomActivityTest {
@@ -44,25 +50,16 @@ public class GuessIdiomActivityTest {
             R.id.tv_anwser5, R.id.tv_anwser6, R.id.tv_anwser7, R.id.tv_anwser8};
 
     private GuessIdiomActivity game;
-    private StandInServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
-        LocalStore.putString("time_host_url", server.url());
-        Field last = GuessIdiomActivity.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1L);
+    public void setUp() {
         LocalStore.putInt("idiom_cur_ps", 5);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private void open(int solved) throws Exception {
+        Field last = GuessIdiomActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
         LocalStore.putInt("idiom_correct_times", solved);
         game = Robolectric.buildActivity(GuessIdiomActivity.class).setup().get();
         // The platform reports the bonus sound loaded, as a device does shortly after the load.
@@ -122,5 +119,57 @@ public class GuessIdiomActivityTest {
         assertEquals(question, expected());
         assertEquals(4, IdiomGameState.getCurrentPs());
         assertNotEquals(View.VISIBLE, game.findViewById(R.id.guess_idiom_success_root).getVisibility());
+    }
+
+    @Test
+    public void helpButtonShowsForThePreloadedVideoWhichReplacesTheQuestion() throws Exception {
+        LocalStore.putBoolean("sp_is_agree_privacy", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        open(0);
+        View help = game.findViewById(R.id.iv_help_me);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        Object question = idioms();
+        help.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotSame(question, idioms());
+    }
+
+    private Object idioms() throws Exception {
+        Field idioms = GuessIdiomActivity.class.getDeclaredField("idioms");
+        idioms.setAccessible(true);
+        return idioms.get(game);
+    }
+
+    @Test
+    public void newUserIsOfferedPackTwoAtFiveRightAnswersAndPackThreeAtLevelFive() throws Exception {
+        LocalStore.putBoolean("is_new_user", true);
+        open(4);
+        answer(true);
+        claimPack("答对5题可领");
+        assertTrue(waitUntil(() -> UserStore.getCoin() == 30000));
+
+        open(9);
+        answer(true);
+        assertEquals(5, IdiomGameState.getIdiomLevel());
+        claimPack("升到5级可领");
+        assertTrue(waitUntil(() -> UserStore.getCoin() == 30000 + 50000));
+    }
+
+    private static void claimPack(String title) {
+        NoviceGiftPackDialog_2 pack = AppDriver.shown(NoviceGiftPackDialog_2.class);
+        assertEquals(title, ((TextView) pack.findViewById(R.id.new_user_title)).getText().toString());
+        TextView claim = pack.findViewById(R.id.get_coin_tv);
+        assertEquals("领取奖励", claim.getText().toString());
+        claim.performClick();
+    }
+
+    @Test
+    public void aUserWhoIsNotNewIsOfferedNoPack() throws Exception {
+        open(4);
+        answer(true);
+        open(9);
+        answer(true);
+        assertNull(AppDriver.shown(NoviceGiftPackDialog_2.class));
     }
 }

@@ -4,7 +4,6 @@ import static drink.water.keep.health.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import backend.StandInServer;
 import com.talrarel.earnmoney.guessidiom.dialog.AwardCoinDialog;
 import drink.water.keep.health.R;
 
@@ -26,25 +25,18 @@ public class TurntableActivityTest {
 
     @Test
     public void spinPicksPrizeByDrawCountAndAwardsIt() throws Exception {
-        StandInServer server = new StandInServer().start(0);
-        try {
-            LocalStore.putString("ap_host_url", server.url());
-            LocalStore.putString("time_host_url", server.url());
-            LocalStore.putInt("lottery_times_key", 2);
-            TurntableActivity wheel = Robolectric.buildActivity(TurntableActivity.class).setup().get();
+        LocalStore.putInt("lottery_times_key", 2);
+        TurntableActivity wheel = Robolectric.buildActivity(TurntableActivity.class).setup().get();
 
-            wheel.findViewById(R.id.nine_wheel_go).performClick();
-            assertTrue(waitUntil(() -> LocalStore.getInt("lottery_times_key", 1) == 3));
-            assertEquals(1.0f, LocalStore.getFloat("phone_chip"), 0.001f);
-            assertEquals(1, LocalStore.getInt(Lottery.Prize.HW_CHIP_1.label, 0));
-            assertTrue(ShadowDialog.getLatestDialog() instanceof AwardCoinDialog);
+        wheel.findViewById(R.id.nine_wheel_go).performClick();
+        assertTrue(waitUntil(() -> LocalStore.getInt("lottery_times_key", 1) == 3));
+        assertEquals(1.0f, LocalStore.getFloat("phone_chip"), 0.001f);
+        assertEquals(1, LocalStore.getInt(Lottery.Prize.HW_CHIP_1.label, 0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AwardCoinDialog);
 
-            wheel.findViewById(R.id.nine_wheel_go).performClick();
-            assertTrue(waitUntil(() -> LocalStore.getInt("lottery_times_key", 1) == 4));
-            assertEquals(1.0f, LocalStore.getFloat("phone_chip"), 0.001f);
-            assertEquals(1, LocalStore.getInt(Lottery.Prize.THANKS.label, 0));
-        } finally {
-            server.stop();
-        }
+        wheel.findViewById(R.id.nine_wheel_go).performClick();
+        assertTrue(waitUntil(() -> LocalStore.getInt("lottery_times_key", 1) == 4));
+        assertEquals(1.0f, LocalStore.getFloat("phone_chip"), 0.001f);
+        assertEquals(1, LocalStore.getInt(Lottery.Prize.THANKS.label, 0));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import backend.StandInServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,16 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import unnamed.LocalStore;
-
 /**
  * Test helper: drives the app under Robolectric as Android and a user would (launcher intent,
  * permission answer, the next started screen), waits for background replies, and reads a screen's
  * visible texts or saves its picture.
  */
 public final class AppDriver {
-
-    private static StandInServer shared;
 
     private AppDriver() {
     }
@@ -75,26 +70,12 @@ public final class AppDriver {
         return start(intent);
     }
 
-    /**
-     * Points the app's hosts at a stand-in backend on loopback, unless the test already pointed
-     * them at its own, so that no screen calls a host outside this machine.
-     */
-    public static void useStandInServer() {
-        if (LocalStore.contains2("ap_host_url")) {
-            return;
-        }
-        try {
-            if (shared == null) {
-                shared = new StandInServer().start(0);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        AppLauncher.pointAt(shared);
+    /** The stand-in backend the app's host settings point at (see LoopbackApp). */
+    public static StandInServer server() {
+        return ((LoopbackApp) app()).server;
     }
 
     public static Activity start(Intent intent) {
-        useStandInServer();
         playableMedia();
         try {
             Class<? extends Activity> type =
@@ -129,6 +110,16 @@ public final class AppDriver {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The showing dialog of that type, or null. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     public static List<String> texts(View view) {

@@ -17,9 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.LocalStore;
 
 /**
- * The start command (see README): starts the stand-in backend on loopback, points the app at it,
- * launches the manifest's launcher activity through the application class, answers the
- * permission request as a user would, and follows the app from screen to screen, printing each
+ * The start command (see README): with the app pointed at the stand-in backend on loopback
+ * (LoopbackApp), launches the manifest's launcher activity through the application class,
+ * answers the permission request as a user would, and follows the app from screen to screen, printing each
  * screen's visible texts and saving its picture under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,32 +31,26 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer().start(0);
-        try {
-            pointAt(server);
-            Activity splash = AppDriver.launch();
-            show(splash);
-            AppDriver.grantPermissions(splash);
-            Activity login = AppDriver.next();
-            show(login);
-            // Signs in with WeChat: the stand-in WeChat app answers through WXEntryActivity.
-            login.findViewById(R.id.tv_wechat_login).performClick();
-            show(AppDriver.next());
-            Activity main = AppDriver.next();
+        Activity splash = AppDriver.launch();
+        show(splash);
+        AppDriver.grantPermissions(splash);
+        Activity login = AppDriver.next();
+        show(login);
+        // Signs in with WeChat: the stand-in WeChat app answers through WXEntryActivity.
+        login.findViewById(R.id.tv_wechat_login).performClick();
+        show(AppDriver.next());
+        Activity main = AppDriver.next();
+        show(main);
+        for (int i = 0; i < 3 && AppDriver.dialog() != null; i++) {
+            // Agrees to the privacy terms, then closes each dialog that follows.
+            View agree = AppDriver.dialog().findViewById(R.id.agree_tv);
+            View close = AppDriver.dialog().findViewById(R.id.close_btn);
+            (agree != null ? agree : close).performClick();
+            AppDriver.waitUntil(() -> true);
             show(main);
-            for (int i = 0; i < 3 && AppDriver.dialog() != null; i++) {
-                // Agrees to the privacy terms, then closes each dialog that follows.
-                View agree = AppDriver.dialog().findViewById(R.id.agree_tv);
-                View close = AppDriver.dialog().findViewById(R.id.close_btn);
-                (agree != null ? agree : close).performClick();
-                AppDriver.waitUntil(() -> true);
-                show(main);
-            }
-            main.findViewById(R.id.guess_idiom_root).performClick();
-            show(AppDriver.next());
-        } finally {
-            server.stop();
         }
+        main.findViewById(R.id.guess_idiom_root).performClick();
+        show(AppDriver.next());
     }
 
     /** Every host the app calls is a setting; a run points them all at the stand-in server. */

@@ -1,36 +1,27 @@
 package drink.water.keep.health;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import backend.StandInServer;
+import com.talrarel.earnmoney.guessidiom.dialog.NoviceGiftPack.NoviceGiftPackDialog_1;
 
 import drink.water.keep.health.module.activitys.MainActivity;
 import drink.water.keep.health.module.activitys.SplashActivity;
 import drink.water.keep.health.module.activitys.WeChatLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.LocalStore;
+import unnamed.UserStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(0);
-        AppLauncher.pointAt(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void firstRunReachesLoginAndLaterRunsReachMain() {
@@ -42,10 +33,22 @@ public class AppStartTest {
         assertTrue(login instanceof WeChatLoginActivity);
 
         login.findViewById(R.id.tv_tourist_login).performClick();
-        assertTrue(AppDriver.next() instanceof MainActivity);
+        MainActivity main = (MainActivity) AppDriver.next();
+        // The app's start signed the visitor in: no login-failed dialog, and the first gift pack.
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("login_failed_dialog"));
+        AppDriver.shown(NoviceGiftPackDialog_1.class).findViewById(R.id.get_coin_tv).performClick();
+        assertTrue(AppDriver.waitUntil(() -> UserStore.getCoin() == 58888));
 
         // Once logged in, the splash leads straight to the main screen.
         AppDriver.launch();
         assertTrue(AppDriver.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void withTheBackendStoppedTheMainScreenSaysTheLoginFailed() {
+        AppDriver.server().stop();
+        LocalStore.remove2("user_info");
+        MainActivity main = (MainActivity) AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("login_failed_dialog"));
     }
 }

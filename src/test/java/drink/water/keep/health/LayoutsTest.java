@@ -45,7 +45,6 @@ public class LayoutsTest {
 
     @Test
     public void everyScreenAndDialogOpens() {
-        AppDriver.useStandInServer();
         AppDriver.playableMedia();
         LocalStore.putBoolean("sp_is_agree_privacy", true);
         Class<?>[] screens = {MainActivity.class, WeChatLoginActivity.class, AccountActivity.class,

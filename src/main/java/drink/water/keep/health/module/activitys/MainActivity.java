@@ -541,6 +541,7 @@ public class MainActivity extends BaseActivity {
         }
         if (null != mediaPlayer) {
             mediaPlayer.release();
+            SoundHelper.onBgmReleased(mediaPlayer);
         }
         super.onDestroy();
     }

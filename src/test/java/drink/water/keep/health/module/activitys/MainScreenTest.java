@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import backend.StandInServer;
+import drink.water.keep.health.AppDriver;
 import com.talrarel.earnmoney.guessidiom.dialog.PSDialog;
 import drink.water.keep.health.R;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,26 +51,21 @@ import unnamed.UserStore;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private StandInServer server;
     private MainActivity main;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
-        LocalStore.putString("time_host_url", server.url());
+    public void setUp() {
         LocalStore.putBoolean("sp_is_agree_privacy", true);
         // The platform plays the background music file (the test runtime needs to be told its length).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @After
-    public void stopServer() {
+    public void settle() {
         pass(Duration.ZERO);
-        server.stop();
     }
 
-    /** Opens the main screen and waits for the visitor login it starts. */
+    /** Opens the main screen for the visitor that the app's start signed in. */
     private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitUntil(() -> UserStore.get() != null));
@@ -169,6 +167,25 @@ public class MainScreenTest {
             assertEquals(open[i], SoundHelper.getMediaPlayer().isPlaying());
         }
         assertTrue(open[0] != open[1]);
+    }
+
+    @Test
+    public void musicPlaysAgainWhenTheMainScreenReopensAfterABackExit() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(first.get().findViewById(R.id.iv_voice));
+        MediaPlayer released = SoundHelper.getMediaPlayer();
+        assertTrue(released.isPlaying());
+        shadowOf(released).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        for (int i = 0; i < 2; i++) {
+            first.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        open();
+        assertTrue(SoundHelper.getMediaPlayer().isPlaying());
+        tap(main.findViewById(R.id.iv_voice));
+        assertFalse(SoundHelper.getMediaPlayer().isPlaying());
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
-import backend.StandInServer;
+import drink.water.keep.health.AppDriver;
 import drink.water.keep.health.R;
 
 import java.time.Duration;
@@ -41,15 +41,11 @@ import unnamed.UserStore;
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest {
 
-    private StandInServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void openMain() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
-        LocalStore.putString("time_host_url", server.url());
         LocalStore.putBoolean("sp_is_agree_privacy", true);
         LocalStore.putInt("idiom_cur_ps", 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -59,9 +55,8 @@ public class WatchVideoTest {
     }
 
     @After
-    public void stopServer() {
+    public void settle() {
         idle();
-        server.stop();
     }
 
     /** Runs what the ad SDK and the dialogs posted (loads, shown/closed reports). */

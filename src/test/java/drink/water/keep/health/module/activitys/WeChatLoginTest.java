@@ -1,23 +1,27 @@
 package drink.water.keep.health.module.activitys;
 
+import static drink.water.keep.health.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
-import backend.StandInServer;
 import drink.water.keep.health.AppDriver;
 import drink.water.keep.health.R;
+import drink.water.keep.health.module.dialog.NewWelfareDialog;
 
 import com.dorvara.play.earn.money.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LocalStore;
 import unnamed.RestManager;
@@ -26,25 +30,16 @@ import unnamed.UserStore;
 
 /**
  * The login screen's WeChat button: the stand-in WeChat answers through WXEntryActivity, the code
- * logs in at the backend, and the main screen opens with the saved WeChat user.
+ * logs in at the backend, and the main screen opens with the saved WeChat user. A visitor who
+ * moves on to WeChat keeps its account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
-    private StandInServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(0);
-        LocalStore.putString("ap_host_url", server.url());
-        LocalStore.putString("time_host_url", server.url());
+    public void setUp() {
         LocalStore.putBoolean("sp_is_agree_privacy", true);
         AppDriver.playableMedia();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -63,5 +58,25 @@ public class WeChatLoginTest {
         assertNotNull(user.wechatOpenId);
         assertEquals(user.id, RestManager.getInstance().userId);
         assertTrue(LocalStore.getBoolean("is_get_login"));
+    }
+
+    @Test
+    public void visitorBindingWeChatForTheWelfareRewardKeepsItsAccount() {
+        String visitorId = UserStore.get().id;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.iv_new_user_task).performClick();
+        // Butter Knife takes one tap per main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        NewWelfareDialog welfare = AppDriver.shown(NewWelfareDialog.class);
+        welfare.findViewById(R.id.tv_new_welfare).performClick();
+        assertTrue(waitUntil(() -> UserStore.getCoin() == 58888));
+
+        welfare.findViewById(R.id.tv_bind_wechat).performClick();
+        assertTrue(AppDriver.next() instanceof WXEntryActivity);
+        assertTrue(waitUntil(() -> UserStore.getCoin() == 58888 + 8888));
+        assertEquals(visitorId, UserStore.get().id);
+        assertNotNull(UserStore.get().wechatOpenId);
+        controller.pause().resume();
+        assertEquals("67776", ((TextView) controller.get().findViewById(R.id.tv_all_coin)).getText().toString());
     }
 }
