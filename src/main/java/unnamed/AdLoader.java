@@ -251,8 +251,11 @@ public final class AdLoader {
             // feeds is assigned before the callback runs, so once onReady moves this ad to ready,
             // isFeedReady already sees the feeds.
             feeds = feedList.getFeedList();
-            if (callback != null) {
+            // A load that brought no feeds counts as failed, so the next request goes out.
+            if (callback != null && feeds.size() > 0) {
                 callback.onReady();
+            } else if (callback != null) {
+                callback.onFailed();
             }
             if (feeds.size() > 0) {
                 try {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Subclasses supply the layout id and set up their views. Butter Knife binds fields in
@@ -16,19 +17,22 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
     private boolean userVisible = false;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Releases the bound views, so a kept fragment no longer holds the destroyed hierarchy.
+        unbinder.unbind();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class IdiomRepository {
      */
     private static String readRawResource(int resId, Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)))) {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {

@@ -52,9 +52,9 @@ public final class MarkerTable {
     }
 
     /**
-     * Returns the marker at or just after target, plus the one that follows it. buildTable must
-     * have run, and target must lie below the last marker's position, because the following entry
-     * is always read.
+     * Returns the marker at or just after target, plus the one that follows it (the last marker
+     * again when none follows). buildTable must have run, and target must not lie above the last
+     * marker's position.
      */
     public static Marker[] findBounds(int target) {
         Marker[] result = new Marker[2];
@@ -68,12 +68,12 @@ public final class MarkerTable {
                 left = mid + 1;
             } else {
                 result[0] = markers.get(mid);
-                result[1] = markers.get(mid + 1);
+                result[1] = markers.get(Math.min(mid + 1, markers.size() - 1));
                 return result;
             }
         }
         result[0] = markers.get(left);
-        result[1] = markers.get(left + 1);
+        result[1] = markers.get(Math.min(left + 1, markers.size() - 1));
         return result;
     }
 }

@@ -185,8 +185,10 @@ public class NativeAdInfoFiller {
                 }
                 field.setAccessible(true);
                 Object nativeAd = field.get(currentActivity);
-                if (field == null) {
+                // The pending reports wait for a resume that finds the ad.
+                if (nativeAd == null) {
                     LogUtil.d(logTag, StringDecryptor.decrypt(""));
+                    return;
                 }
                 if (pendingTracking != null) {
                     AdContentInfo adContentInfo = pendingTracking.trackerInfo.getAdContentInfo();

@@ -38,6 +38,8 @@ public final class PetPsTimer {
                 @Override
                 public void onFinish() {
                     if (canGeneratePs()) {
+                        LocalStore.putInt("pet_ps_times", LocalStore.getInt("pet_ps_times", 0) + 1);
+                        recordPsEndTime();
                         if (listener != null) {
                             listener.generatePsFinish();
                         }
@@ -49,6 +51,10 @@ public final class PetPsTimer {
                     }
                 }
             }.start();
+        } else if (!canGeneratePs()) {
+            // With the cap passed, the cooldown restarts from now.
+            LocalStore.putBoolean("tree_start_ps_count_down", false);
+            recordPsEndTime();
         } else {
             // Outside the cooldown the count goes up and the end time is recorded before the
             // listener is told.

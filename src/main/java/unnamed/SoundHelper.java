@@ -29,6 +29,10 @@ public final class SoundHelper {
      * Maps a raw resource id to its pool sample id. Only successful loads add entries.
      */
     private static volatile Map<Integer, Integer> soundIds = new HashMap<>();
+    /**
+     * Maps the sample id of each load still running to its raw resource id.
+     */
+    private static final Map<Integer, Integer> loadingSounds = new HashMap<>();
 
     public static MediaPlayer getMediaPlayer() {
         return mediaPlayer;
@@ -60,17 +64,18 @@ public final class SoundHelper {
 
     public static SoundPool loadSound(Context context, final int soundType) {
 
-        // Setting the listener replaces any earlier one on the shared pool.
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(soundType, soundPool, sampleId, status));
+        // Setting the listener replaces any earlier one on the shared pool, so it finds each
+        // sample's resource by its sample id.
+        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(loadingSounds.remove(sampleId), soundPool, sampleId, status));
 
-        soundPool.load(context, soundType, 1);
+        loadingSounds.put(soundPool.load(context, soundType, 1), soundType);
 
         return soundPool;
     }
-    private static void onSoundLoaded(int soundType, SoundPool soundPool, int sampleId, int status) {
+    private static void onSoundLoaded(Integer soundType, SoundPool soundPool, int sampleId, int status) {
 
         // Status 0 is success. Failed loads leave no entry, so callers must handle a missing id.
-        if (status == 0) {
+        if (status == 0 && soundType != null) {
             soundIds.put(soundType, sampleId);
         }
     }

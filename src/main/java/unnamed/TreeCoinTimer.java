@@ -44,6 +44,8 @@ public final class TreeCoinTimer {
                 public void onFinish() {
                     //判断能否生成
                     if (canGenerateCoin()) {
+                        LocalStore.putInt("tree_coin_times", LocalStore.getInt("tree_coin_times", 0) + 1);
+                        recordCoinEndTime();
                         if (listener != null) {
                             listener.generateCoinFinish();
                         }
@@ -55,6 +57,10 @@ public final class TreeCoinTimer {
                     }
                 }
             }.start();
+        } else if (!canGenerateCoin()) {
+            // With the cap passed, the cooldown restarts from now.
+            LocalStore.putBoolean("tree_start_ps_count_down", false);
+            recordCoinEndTime();
         } else {
             // Outside the cooldown the count goes up and the end time is recorded before the
             // listener is called.

@@ -68,12 +68,14 @@ public class IdiomStoreTest {
     }
 
     @Test
-    public void wheelVideoCountResetsOnANewDayOnly() throws Exception {
+    public void wheelVideoCountAndChancesResetOnANewDayOnly() throws Exception {
         long now = DateUtil.toMillis(NetworkTimeSync.now());
-        LocalStore.putLong("last_enter_main_date", now);
+        LocalStore.putLong("last_enter_turntable_date", now);
         LocalStore.putInt("sp_task_award_video_times", 3);
+        LocalStore.putInt("turntable_chance", 0);
         Robolectric.buildActivity(TurntableActivity.class).setup();
         assertEquals(3, LocalStore.getInt("sp_task_award_video_times", -1));
+        assertEquals(0, LocalStore.getInt("turntable_chance", -1));
         // The stored day ended a millisecond before today's midnight.
         Calendar midnight = Calendar.getInstance();
         midnight.setTimeInMillis(now);
@@ -81,10 +83,13 @@ public class IdiomStoreTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        LocalStore.putLong("last_enter_main_date", midnight.getTimeInMillis() - 1);
+        LocalStore.putLong("last_enter_turntable_date", midnight.getTimeInMillis() - 1);
+        // The main screen, opened first today, keeps its own day.
+        LocalStore.putLong("last_enter_main_date", now);
         Robolectric.buildActivity(TurntableActivity.class).setup();
         assertEquals(0, LocalStore.getInt("sp_task_award_video_times", -1));
-        assertEquals(DateUtil.formatNow(DateUtil.DATE), DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE));
+        assertEquals(2, LocalStore.getInt("turntable_chance", -1));
+        assertEquals(DateUtil.formatNow(DateUtil.DATE), DateUtil.format(LocalStore.getLong("last_enter_turntable_date", -1L), DateUtil.DATE));
     }
 
     private List<String> answers(int rawId) throws Exception {

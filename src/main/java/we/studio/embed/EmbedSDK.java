@@ -639,7 +639,7 @@ public class EmbedSDK {
         if (!TextUtils.isEmpty(notistCommand)) {
             // 失败原因过长时截断
             if (notistCommand.length() > 100) {
-                map.put(StringDecryptor.decrypt(""), notistCommand.substring(0, 99));
+                map.put(StringDecryptor.decrypt(""), notistCommand.substring(0, 100));
             } else {
                 map.put(StringDecryptor.decrypt(""), notistCommand);
             }
@@ -728,7 +728,7 @@ public class EmbedSDK {
         if (!TextUtils.isEmpty(bundleArray)) {
             // 失败原因过长时截断
             if (bundleArray.length() > 100) {
-                map.put(StringDecryptor.decrypt(""), bundleArray.substring(0, 99));
+                map.put(StringDecryptor.decrypt(""), bundleArray.substring(0, 100));
             } else {
                 map.put(StringDecryptor.decrypt(""), bundleArray);
             }

@@ -18,6 +18,7 @@ import com.talrarel.earnmoney.view.alert.MessageDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -226,10 +227,13 @@ public class WithdrawCheckActivity extends BaseActivity {
                         }
                     }.start();
                 } else {
+                    sendPhoneCodeBtn.setEnabled(true);
                     ToastUtil.show("验证码发送失败, 请稍后再试(" + status + ")");
                 }
             }
         };
+        // Disabled until the countdown ends or the send fails, so one code is requested at a time.
+        sendPhoneCodeBtn.setEnabled(false);
         SMSSDK.getVerificationCode("86", phone);
     }
 
@@ -334,7 +338,10 @@ public class WithdrawCheckActivity extends BaseActivity {
                     params.put("id_card", cardId);
                     params.put("pay_remark", "无门槛红包提现");
                     params.put("phone_no", phone);
-                    Analytics.getInstance().track("", params);
+                    // The real name, ID number and phone number stay out of analytics.
+                    HashMap<String, String> trackedParams = new HashMap<>(params);
+                    trackedParams.keySet().removeAll(Arrays.asList("real_name", "id_card", "phone_no"));
+                    Analytics.getInstance().track("", trackedParams);
                     // The request is posted with these signed parameters. The host comes from
                     // cloud config, with a fixed fallback.
                     HashMap signedParams = restManager.buildSignedParams(WithdrawCheckActivity.this, params);

@@ -626,11 +626,7 @@ public class GuessIdiomActivity extends BaseActivity {
             }
             case "KEY_BOTTOM": {
                 Analytics.getInstance().track("Q_things_update_choice_times", "去首页");
-                // 去首页，回答正确，存进度+1
-                if (lastAnswerCorrect) {
-                    final int correctTimes = LocalStore.getInt("idiom_correct_times", 0);
-                    LocalStore.putInt("idiom_correct_times", correctTimes + 1);
-                }
+                // The right answer was already counted when it was judged.
                 finish();
                 break;
             }

@@ -179,6 +179,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
             lastClickTime = System.currentTimeMillis();
             return;
         }
+        lastClickTime = System.currentTimeMillis();
 
         // A second spin while one is running is ignored.
         if (spinning) {
@@ -199,6 +200,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         spinning = true;
         stopRequested = false;
         delay = 150;
+        tickCount = 0;
 
         // This thread only sleeps. Every focus change is posted to the UI thread.
         new Thread(() -> spinLoop(listener)).start();
@@ -218,6 +220,10 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     }
 
     private void advanceFocus(OnStopListener listener) {
+        // A step the loop posted after the spin stopped moves nothing.
+        if (!spinning) {
+            return;
+        }
         int prev = currentIndex;
         currentIndex++;
         if (currentIndex >= slots.length) {

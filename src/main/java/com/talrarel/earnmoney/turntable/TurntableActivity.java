@@ -220,6 +220,7 @@ public class TurntableActivity extends BaseActivity {
                         LocalStore.putInt("sp_task_award_video_times", LocalStore.getInt("sp_task_award_video_times", 0) + 1);
                         LocalStore.putLong("sp_task_award_video_timestamp", System.currentTimeMillis());
                         tvGetRewardWatchRadio.setVisibility(View.GONE);
+                        watchAwardVideoTimestv.setVisibility(View.VISIBLE);
                         watchAwardVideoTimestv.startCountDown(300 * 1000, () -> onVideoCooldownEnd(), "");
                         awardChance(1);
                     }
@@ -313,6 +314,7 @@ public class TurntableActivity extends BaseActivity {
         refreshRewardState();
 
         LocalStore.putInt("turntable_chance", LocalStore.getInt("turntable_chance", 2) + ci);
+        updateChanceText();
     }
 
     private void onVideoCooldownEnd() {
@@ -356,19 +358,18 @@ public class TurntableActivity extends BaseActivity {
         //打开就去加载广告
         RewardVideoManager.forPlacement("99206161-3780-40dd-a8bd-554cd57f9761").load(this, RewardVideoManager.RewardScene.VideoTask);
         level = IdiomGameState.getIdiomLevel();
-        // Day rollover. A different formatted date from the stored day means a new day,
-        // which resets the chances to 2 and the video count to 0.
+        // Day rollover. A different formatted date from the wheel's own stored day means a new
+        // day, which resets the chances to 2 and the video count to 0.
         long today = DateUtil.toMillis(NetworkTimeSync.now());
-        String old = DateUtil.format(LocalStore.getLong("last_enter_main_date", -1L), DateUtil.DATE);
+        String old = DateUtil.format(LocalStore.getLong("last_enter_turntable_date", -1L), DateUtil.DATE);
         String now = DateUtil.formatNow(DateUtil.DATE);
 
         if (!old.equals(now)) {
-            LocalStore.putLong("last_enter_main_date", today);
+            LocalStore.putLong("last_enter_turntable_date", today);
             LocalStore.putInt("turntable_chance", 2);
             LocalStore.putInt("sp_task_award_video_times", 0);
 
         }
-        LocalStore.putInt("turntable_chance", 2);
 
         updateChanceText();
         nineWheelGo.setOnClickListener(new View.OnClickListener() {
@@ -384,6 +385,9 @@ public class TurntableActivity extends BaseActivity {
                         //禁用按钮
                         nineWheelGo.setClickable(false);
                     }
+                    // Each spin uses one chance.
+                    LocalStore.putInt("turntable_chance", LocalStore.getInt("turntable_chance", 2) - 1);
+                    updateChanceText();
                     //落到哪个
                     Lottery.getInstance();
                     List<Integer> tempList = Arrays.asList(Lottery.SLOT_A);

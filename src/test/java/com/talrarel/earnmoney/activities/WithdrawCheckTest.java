@@ -16,7 +16,10 @@ import backend.StandInServer;
 import drink.water.keep.health.AppDriver;
 import drink.water.keep.health.R;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Analytics;
 import unnamed.RestManager;
 import unnamed.User;
 import unnamed.UserStore;
 
 /**
  * The withdrawal check: WeChat bound through the stand-in WeChat, then the SMS code; a wrong code
- * is refused and nothing is sent, the right one sends the withdrawal, which the server grants and
- * the records screen lists.
+ * is refused and nothing is sent, the right one sends the withdrawal (tracked without the personal
+ * data), which the server grants and the records screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawCheckTest {
@@ -91,6 +95,8 @@ public class WithdrawCheckTest {
         check.findViewById(R.id.withdraw_check_send_phone_code_btn).performClick();
         assertTrue(waitUntil(() -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty()));
         String code = sentCode();
+        // During the countdown the button can't request another code.
+        assertFalse(check.findViewById(R.id.withdraw_check_send_phone_code_btn).isEnabled());
 
         type(R.id.withdraw_check_phone_code_input, code.equals("0000") ? "1111" : "0000");
         check.findViewById(R.id.withdraw_check_done_btn).performClick();
@@ -98,9 +104,25 @@ public class WithdrawCheckTest {
         assertNull(AppDriver.dialog());
         assertEquals(10000, UserStore.getCoin());
 
+        List<Map<?, ?>> tracked = new ArrayList<>();
+        Analytics.getInstance().listener = (Analytics.AnalyticsListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Analytics.AnalyticsListener.class}, (proxy, method, args) -> {
+                    for (Object arg : args == null ? new Object[0] : args) {
+                        if (arg instanceof Map) {
+                            tracked.add((Map<?, ?>) arg);
+                        }
+                    }
+                    return null;
+                });
         type(R.id.withdraw_check_phone_code_input, code);
         check.findViewById(R.id.withdraw_check_done_btn).performClick();
         assertTrue(waitUntil(() -> UserStore.getCoin() == 0));
+        // The request is tracked without the real name, ID number or phone number.
+        assertTrue(tracked.stream().anyMatch(params -> "no_limit_1".equals(params.get("mission_id"))));
+        for (Map<?, ?> params : tracked) {
+            assertFalse(params.containsValue("张三") || params.containsValue("110101199003070011")
+                    || params.containsValue("13812345678"));
+        }
         Dialog dialog = AppDriver.dialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString().contains("恭喜您提现成功"));
         assertFalse(check.isFinishing());

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IdiomGameState;
 import unnamed.LocalStore;
+import unnamed.MarkerTable;
 import unnamed.UserStore;
 
 /**
@@ -98,12 +99,23 @@ public class GuessIdiomActivityTest {
     }
 
     @Test
-    public void rightAnswerOnTreeMarkerOffersUnlock() throws Exception {
+    public void rightAnswerOnTreeMarkerOffersUnlockAndGoingHomeKeepsTheCount() throws Exception {
         open(13);
         answer(true);
         assertEquals(14, LocalStore.getInt("idiom_correct_times", 0));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof IdiomUnlockDialog);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue(unlock instanceof IdiomUnlockDialog);
         assertTrue(LocalStore.getBoolean("tree_upgrade"));
+        // Going home keeps the count the answer reached.
+        unlock.findViewById(R.id.btn_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        assertEquals(14, LocalStore.getInt("idiom_correct_times", 0));
+    }
+
+    @Test
+    public void everyCountUpToTheLastMarkerHasAMarkerAfterIt() {
+        assertEquals(14365, MarkerTable.findBounds(14364)[1].position);
     }
 
     @Test

@@ -153,12 +153,13 @@ public class PSDialog extends Dialog {
                         if (videoCompleted) {
                             //记录体力增加
                             LocalStore.putInt("watch_video_times_every_day", IdiomGameState.getInstance().getWatchVideoTimesToday() + 1);
-                            watchingVideo = false;
                             videoCompleted = false;
                             rewarded = true;
                             //直接关闭体力界面
                             dismiss();
                         }
+                        // Cleared on every close, so the entry takes taps again after a failed video.
+                        watchingVideo = false;
                         // Reloaded after every close so the next video is ready in advance.
                         RewardVideoManager.forPlacement(taskId).load(AppContextHolder.getInstance().context, RewardVideoManager.RewardScene.VideoTask);
                     }

@@ -105,9 +105,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginApi
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Skips when this dialog is already attached, visible or being
-                            // removed, so repeated results never stack a second copy.
-                            if (syncTimeDialog.isAdded() || syncTimeDialog.isVisible() || syncTimeDialog.isRemoving()) {
+                            // Skips when the state is saved (the next resume checks again) or this
+                            // dialog is already attached, visible or being removed, so repeated
+                            // results never stack a second copy.
+                            if (stateSaved || syncTimeDialog.isAdded() || syncTimeDialog.isVisible() || syncTimeDialog.isRemoving()) {
                                 return;
                             }
                             Dialog dialog = syncTimeDialog.getDialog();

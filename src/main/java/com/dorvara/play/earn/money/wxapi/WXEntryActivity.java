@@ -26,6 +26,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         Analytics analytics = Analytics.getInstance();
         IWXAPI api = analytics.listener != null ? analytics.listener.getWxApi() : null;
+        // Without a WeChat api nothing can read the callback, so the screen just closes.
+        if (api == null) {
+            finish();
+            return;
+        }
         api.handleIntent(getIntent(), this);
     }
 

@@ -876,8 +876,7 @@ public class MainActivity extends BaseActivity {
      */
     private String readAssetText(String fileName) {
         String content = "";
-        try {
-            InputStream is = getResources().getAssets().open(fileName);
+        try (InputStream is = getResources().getAssets().open(fileName)) {
             int size = is.available();
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];

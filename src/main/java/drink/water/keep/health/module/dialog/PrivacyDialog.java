@@ -87,14 +87,14 @@ public class PrivacyDialog extends Dialog {
         switch (view.getId()) {
             //不同意
             case R.id.disagree_tv:
-                Analytics.getInstance().track("PrivacyAgreeClick");
+                Analytics.getInstance().track("PrivacyDisagreeClick");
                 dismiss();
                 // dismiss runs before exit, so the bindings are released first.
                 System.exit(0);
                 break;
             //同意
             case R.id.agree_tv:
-                Analytics.getInstance().track("PrivacyDisagreeClick");
+                Analytics.getInstance().track("PrivacyAgreeClick");
                 // The flag is written before dismiss, so it is saved even though dismiss unbinds
                 // the views.
                 LocalStore.putBoolean("sp_is_agree_privacy", true);

@@ -122,6 +122,23 @@ public class MainScreenTest {
         assertEquals(View.GONE, pick.getVisibility());
         pass(Duration.ofMinutes(1).plusSeconds(1));
         assertEquals(View.VISIBLE, pick.getVisibility());
+        assertEquals(1, LocalStore.getInt("tree_coin_times", 0));
+    }
+
+    @Test
+    public void petEnergyCountsEachGrantAndStopsAtItsCap() {
+        open();
+        tap(main.findViewById(R.id.iv_ps));
+        pass(Duration.ofMinutes(15).plusSeconds(1));
+        assertEquals(1, LocalStore.getInt("pet_ps_times", 0));
+
+        // A pet cooldown left running when the app closed, past its cap: the next start grants nothing.
+        LocalStore.putInt("pet_ps_times", 6);
+        LocalStore.putBoolean("tree_start_ps_count_down", true);
+        LocalStore.putLong("tree_last_ps_end_time", now());
+        LocalStore.putLong("pet_last_ps_end_time", now() - Duration.ofMinutes(20).toMillis());
+        open();
+        assertEquals(6, LocalStore.getInt("pet_ps_times", 0));
     }
 
     @Test

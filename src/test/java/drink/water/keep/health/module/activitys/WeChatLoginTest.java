@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.Analytics;
 import unnamed.LocalStore;
 import unnamed.RestManager;
 import unnamed.User;
@@ -58,6 +59,12 @@ public class WeChatLoginTest {
         assertNotNull(user.wechatOpenId);
         assertEquals(user.id, RestManager.getInstance().userId);
         assertTrue(LocalStore.getBoolean("is_get_login"));
+    }
+
+    @Test
+    public void theCallbackScreenClosesWhenWeChatIsNotSetUp() {
+        Analytics.getInstance().listener = null;
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }
 
     @Test
