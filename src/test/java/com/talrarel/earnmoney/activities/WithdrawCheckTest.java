@@ -37,7 +37,8 @@ import unnamed.UserStore;
 /**
  * The withdrawal check: WeChat bound through the stand-in WeChat, then the SMS code; a wrong code
  * is refused and nothing is sent, the right one sends the withdrawal (tracked without the personal
- * data), which the server grants and the records screen lists.
+ * data), which the server grants and the records screen lists; records that can't be fetched
+ * say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawCheckTest {
@@ -134,5 +135,15 @@ public class WithdrawCheckTest {
         Activity records = AppDriver.next();
         assertTrue(records instanceof WithdrawRecordsActivity);
         assertTrue(waitUntil(() -> AppDriver.texts(records.getWindow().getDecorView()).contains("现金提现 +1.0")));
+    }
+
+    @Test
+    public void recordsThatCannotBeFetchedSaySoAndBackLeaves() {
+        server.stop();
+        Activity records = AppDriver.start(new Intent(AppDriver.app(), WithdrawRecordsActivity.class));
+        assertTrue(waitUntil(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("未能获取到提现记录, 请稍后再试")));
+        records.findViewById(R.id.withdraw_record_nav_back).performClick();
+        assertTrue(waitUntil(records::isFinishing));
     }
 }
