@@ -95,15 +95,15 @@ public final class LocalStore {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         return prefs().contains(key);
     }
 
-    public static Map<String, ?> getAll2() {
+    public static Map<String, ?> getAll() {
         return prefs().getAll();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }
 }

@@ -84,7 +84,7 @@ public class ReportScheduler extends Handler {
     };
 
     public final void startSlowReport(Map<String, String> reportData) {
-        AppLog2.verbose(StringDecryptor.decrypt(""));
+        EmbedLog.verbose(StringDecryptor.decrypt(""));
         final long startTime = System.currentTimeMillis();
         ReportScheduler.instance.postDelayed(this.slowTask, AppConfig.loadStoredInterval() * 1000L);
         LocalStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));
@@ -94,7 +94,7 @@ public class ReportScheduler extends Handler {
     }
 
     public final void startFastReport(Map<String, String> fastReport) {
-        AppLog2.verbose(StringDecryptor.decrypt(""));
+        EmbedLog.verbose(StringDecryptor.decrypt(""));
         final long startTime = System.currentTimeMillis();
         ReportScheduler.instance.postDelayed(this.fastTask, AppConfig.loadStoredPeriod() * 1000L);
         LocalStore.put(StringDecryptor.decrypt(""), String.valueOf(startTime));

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * EmbedSDK's custom public event properties, kept in their own SharedPreferences file so that
- * getAll3 returns those properties alone.
+ * getAll returns those properties alone.
  */
 public final class SimplePrefs {
 
@@ -26,11 +26,11 @@ public final class SimplePrefs {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void remove3(String key) {
+    public static void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 
-    public static Map<String, ?> getAll3() {
+    public static Map<String, ?> getAll() {
         return prefs.getAll();
     }
 }

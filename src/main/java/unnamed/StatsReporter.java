@@ -29,60 +29,60 @@ public class StatsReporter {
         if (context == null) return;
 
         String key = StringDecryptor.decrypt("");
-        AppLog2.verbose(StringDecryptor.decrypt(""));
-        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) return;
+        EmbedLog.verbose(StringDecryptor.decrypt(""));
+        if (!LocalStore.contains(StringDecryptor.decrypt(""))) return;
 
-        AppLog2.verbose(StringDecryptor.decrypt("")  + duration);
+        EmbedLog.verbose(StringDecryptor.decrypt("")  + duration);
         if (duration < AppConfig.loadStoredInterval()) {
             Map<String, String> params = new HashMap<>();
             params.put(key, String.valueOf(duration));
 
             // Stored entries whose key carries the prefix are sent without it
             String prefix = StringDecryptor.decrypt("");
-            Map<String, ?> all = LocalStore.getAll2();
+            Map<String, ?> all = LocalStore.getAll();
             for (String k : all.keySet()) {
                 if (k.startsWith(prefix)) {
                     params.put(k.substring(prefix.length()),
                                (String) all.get(k));
-                    AppLog2.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
+                    EmbedLog.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
                 }
             }
 
-            AppLog2.verbose(StringDecryptor.decrypt("") + duration);
-            EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + duration);
+            EventTracker.trackEvent(context, StringDecryptor.decrypt(""), params);
         }
 
-        LocalStore.remove2(StringDecryptor.decrypt(""));
+        LocalStore.remove(StringDecryptor.decrypt(""));
     }
 
     static void reportTiming(Context context, long duration) {
         if (context == null) return;
 
         String key = StringDecryptor.decrypt("");
-        AppLog2.verbose(StringDecryptor.decrypt(""));
-        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) return;
+        EmbedLog.verbose(StringDecryptor.decrypt(""));
+        if (!LocalStore.contains(StringDecryptor.decrypt(""))) return;
 
-        AppLog2.verbose(StringDecryptor.decrypt("") + duration);
+        EmbedLog.verbose(StringDecryptor.decrypt("") + duration);
         if (duration < AppConfig.loadStoredPeriod()) {
             Map<String, String> params = new HashMap<>();
             params.put(key, String.valueOf(duration));
 
             // Stored entries whose key carries the prefix are sent without it
             String prefix = StringDecryptor.decrypt("");
-            Map<String, ?> all = LocalStore.getAll2();
+            Map<String, ?> all = LocalStore.getAll();
             for (String k : all.keySet()) {
                 if (k.startsWith(prefix)) {
                     params.put(k.substring(prefix.length()),
                                (String) all.get(k));
-                    AppLog2.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
+                    EmbedLog.verbose(k.substring(prefix.length()) + StringDecryptor.decrypt("") + all.get(k));
                 }
             }
 
-            AppLog2.verbose(StringDecryptor.decrypt("") + duration);
-            EventTracker2.trackEvent(context, StringDecryptor.decrypt(""), params);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + duration);
+            EventTracker.trackEvent(context, StringDecryptor.decrypt(""), params);
         }
 
-        LocalStore.remove2(StringDecryptor.decrypt(""));
+        LocalStore.remove(StringDecryptor.decrypt(""));
     }
 
     static void startSdk(Context context) {
@@ -90,7 +90,7 @@ public class StatsReporter {
 
         if (!AppConfig.active) return;
 
-        AppLog2.debug(StringDecryptor.decrypt(""));
+        EmbedLog.debug(StringDecryptor.decrypt(""));
 
         String message = null;
 
@@ -103,7 +103,7 @@ public class StatsReporter {
 
             String variantValue = (String) getVariantMethod.invoke(instance, context);
             if (!TextUtils.isEmpty(variantValue)) {
-                AppLog2.debug(StringDecryptor.decrypt("") + variantValue);
+                EmbedLog.debug(StringDecryptor.decrypt("") + variantValue);
                 setSdkProperty(context,
                                StringDecryptor.decrypt(""),
                                variantValue);
@@ -115,14 +115,14 @@ public class StatsReporter {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + message);
         }
     }
 
     public static void setSdkProperty(Context context, String key, String value) {
         if (!AppConfig.disabled) return;
 
-        AppLog2.debug(StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + value);
+        EmbedLog.debug(StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + value);
 
         String message = null;
 
@@ -143,16 +143,16 @@ public class StatsReporter {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + message);
         }
     }
 
     public static void setSdkString(Context context, String key) {
         if (!AppConfig.disabled) return;
 
-        AppLog2.debug(StringDecryptor.decrypt("") + key);
+        EmbedLog.debug(StringDecryptor.decrypt("") + key);
         if (TextUtils.isEmpty(key)) {
-            AppLog2.warn(StringDecryptor.decrypt(""));
+            EmbedLog.warn(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -177,14 +177,14 @@ public class StatsReporter {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + message);
         }
     }
 
     public static void setSdkTag(String tag) {
         if (!AppConfig.active) return;
 
-        AppLog2.debug(StringDecryptor.decrypt("") + tag);
+        EmbedLog.debug(StringDecryptor.decrypt("") + tag);
 
         String message = null;
 
@@ -202,28 +202,28 @@ public class StatsReporter {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + message);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + message);
         }
     }
 
     public static void sendEvent(Context context) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  null);
     }
 
     public static void sendEventMarked(Context context) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  null);
 
@@ -232,7 +232,7 @@ public class StatsReporter {
 
     public static void sendEventValue(Context context, String value) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -241,14 +241,14 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), value);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventPair(Context context, String action, String label) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -256,7 +256,7 @@ public class StatsReporter {
         params.put(StringDecryptor.decrypt(""), action);
         params.put(StringDecryptor.decrypt(""), label);
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
 
@@ -267,7 +267,7 @@ public class StatsReporter {
 
     public static void sendEventDetail(Context context, String action) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -277,14 +277,14 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), action);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventSimple(Context context) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -292,14 +292,14 @@ public class StatsReporter {
         params.put(StringDecryptor.decrypt(""),
                    StringDecryptor.decrypt(""));
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventLabel(Context context, String label) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -308,7 +308,7 @@ public class StatsReporter {
                    StringDecryptor.decrypt(""));
         params.put(StringDecryptor.decrypt(""), label);
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -317,7 +317,7 @@ public class StatsReporter {
                                                String action,
                                                String label) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -335,14 +335,14 @@ public class StatsReporter {
             }
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventCategory(Context context, String category) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -351,7 +351,7 @@ public class StatsReporter {
         params.put(StringDecryptor.decrypt(""),
                    StringDecryptor.decrypt(""));
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -360,7 +360,7 @@ public class StatsReporter {
                                           String category,
                                           String label) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -378,14 +378,14 @@ public class StatsReporter {
             }
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventTruncated(Context context, String label) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -403,7 +403,7 @@ public class StatsReporter {
             }
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -416,7 +416,7 @@ public class StatsReporter {
                                       String paramThree,
                                       String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -441,7 +441,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -454,7 +454,7 @@ public class StatsReporter {
                                        String paramThree,
                                        String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -479,7 +479,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -492,7 +492,7 @@ public class StatsReporter {
                                        String paramThree,
                                        String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -517,7 +517,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -530,7 +530,7 @@ public class StatsReporter {
                                       String paramThree,
                                       String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -555,7 +555,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -568,7 +568,7 @@ public class StatsReporter {
                                          String paramThree,
                                          String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -593,7 +593,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -606,7 +606,7 @@ public class StatsReporter {
                                         String paramThree,
                                         String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -631,7 +631,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -644,7 +644,7 @@ public class StatsReporter {
                                       String paramThree,
                                       String paramFour) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -669,7 +669,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramFour);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -688,7 +688,7 @@ public class StatsReporter {
                                      String paramNine,
                                      String paramTen) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -731,7 +731,7 @@ public class StatsReporter {
             params.put(StringDecryptor.decrypt(""), paramTen);
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
@@ -742,7 +742,7 @@ public class StatsReporter {
                                         String paramOne,
                                         String paramTwo) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
@@ -769,19 +769,19 @@ public class StatsReporter {
             }
         }
 
-        EventTracker2.trackEvent(context,
+        EventTracker.trackEvent(context,
                                  StringDecryptor.decrypt(""),
                                  params);
     }
 
     public static void sendEventWithMap(Context context, String eventName, Map<String, String> parameters) {
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         if (TextUtils.isEmpty(eventName)) return;
 
-        EventTracker2.trackEvent(context, eventName, parameters);
+        EventTracker.trackEvent(context, eventName, parameters);
     }
 
     public static void putNonEmpty(Map<String, String> destination,

@@ -17,8 +17,8 @@ import java.util.Map;
 
 import unnamed.ActivityTracker;
 import unnamed.AppConfig;
-import unnamed.AppLog2;
-import unnamed.EventTracker2;
+import unnamed.EmbedLog;
+import unnamed.EventTracker;
 import unnamed.KeyMap;
 import unnamed.NativeAdInfoFiller;
 import unnamed.LocalStore;
@@ -113,7 +113,7 @@ public class EmbedSDK {
      * @param retainViewOnBackground Android 应用 Application 上下文.
      */
     public void init(Context retainViewOnBackground) {
-        AppLog2.debug(StringDecryptor.decrypt(""));
+        EmbedLog.debug(StringDecryptor.decrypt(""));
         appContext = retainViewOnBackground;
 
         LocalStore.init(retainViewOnBackground);
@@ -121,7 +121,7 @@ public class EmbedSDK {
         AppConfig.fetchedValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), 0L);
         AppConfig.spareValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), System.currentTimeMillis());
 
-        if (!LocalStore.contains2(StringDecryptor.decrypt(""))) {
+        if (!LocalStore.contains(StringDecryptor.decrypt(""))) {
             StatsReporter.getInstance().sendEventMarked(retainViewOnBackground);
         }
 
@@ -250,7 +250,7 @@ public class EmbedSDK {
                     if (appContext != null) {
                         ReportScheduler scheduler = ReportScheduler.getInstance(appContext);
                         // 本地是否存储了开始时间, 从存储中计算时间差, 如果存储了则直接取出本地的 key
-                        if (LocalStore.contains2(StringDecryptor.decrypt(""))) {
+                        if (LocalStore.contains(StringDecryptor.decrypt(""))) {
                             // 发送点击事件时移除定时任务, 开始单独计算本次 Ad 时间
                             if (null != ReportScheduler.instance) {
                                 ReportScheduler.instance.removeCallbacks(scheduler.slowTask);
@@ -407,9 +407,9 @@ public class EmbedSDK {
                     }
                 }
             });
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
         } catch (NullPointerException e) {
-            AppLog2.errorWithThrowable(StringDecryptor.decrypt(""), e);
+            EmbedLog.errorWithThrowable(StringDecryptor.decrypt(""), e);
         }
     }
 
@@ -441,7 +441,7 @@ public class EmbedSDK {
      * @param fileName 黑名单集合
      */
     public static void setBlacklist(List<String> fileName) {
-        EventTracker2.addExcluded(fileName);
+        EventTracker.addExcluded(fileName);
     }
 
     /**
@@ -450,7 +450,7 @@ public class EmbedSDK {
      * @param targets 白名单集合
      */
     public static void setWhitelist(List<String> targets) {
-        EventTracker2.addAllowed(targets);
+        EventTracker.addAllowed(targets);
     }
 
     /**
@@ -465,7 +465,7 @@ public class EmbedSDK {
             SimplePrefs.init(deleteRecords);
         }
         SimplePrefs.put(callType, timeVal);
-        AppLog2.debug(StringDecryptor.decrypt("") + callType + StringDecryptor.decrypt("") + timeVal);
+        EmbedLog.debug(StringDecryptor.decrypt("") + callType + StringDecryptor.decrypt("") + timeVal);
     }
 
     /**
@@ -478,8 +478,8 @@ public class EmbedSDK {
         if (!SimplePrefs.isInitialized()) {
             SimplePrefs.init(deleteRecords);
         }
-        SimplePrefs.remove3(callType);
-        AppLog2.debug(StringDecryptor.decrypt("") + callType);
+        SimplePrefs.remove(callType);
+        EmbedLog.debug(StringDecryptor.decrypt("") + callType);
     }
 
 
@@ -589,12 +589,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, threadId, originEvent, byPath);
-        EventTracker2.trackEvent(handlerAdded, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(handlerAdded, StringDecryptor.decrypt(""), map);
     }
 
 
@@ -610,12 +610,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, paths, runBeforeDraw, markPath);
-        EventTracker2.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -631,7 +631,7 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -644,7 +644,7 @@ public class EmbedSDK {
                 map.put(StringDecryptor.decrypt(""), notistCommand);
             }
         }
-        EventTracker2.trackEvent(attachedActivity, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(attachedActivity, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -659,12 +659,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, sessionActivated, onStateMachine, streamValue);
-        EventTracker2.trackEvent(videoWidget, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(videoWidget, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -679,12 +679,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, singleSend, orderDone, targetId);
-        EventTracker2.trackEvent(writeUrl, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(writeUrl, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -699,12 +699,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, uiSettings, finalString, primStack);
-        EventTracker2.trackEvent(eventRecord, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(eventRecord, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -720,7 +720,7 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -733,7 +733,7 @@ public class EmbedSDK {
                 map.put(StringDecryptor.decrypt(""), bundleArray);
             }
         }
-        EventTracker2.trackEvent(activityBuilder, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(activityBuilder, StringDecryptor.decrypt(""), map);
     }
 
     /**
@@ -748,12 +748,12 @@ public class EmbedSDK {
         StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.syncing) {
-            AppLog2.debug(StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         StatsReporter.putNonEmpty(map, strList, value2, recycler);
-        EventTracker2.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
     }
 
     /**

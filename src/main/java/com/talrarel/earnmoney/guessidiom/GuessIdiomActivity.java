@@ -137,7 +137,7 @@ public class GuessIdiomActivity extends BaseActivity {
     private List<String> idioms;
 
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, GuessIdiomActivity.class);
         context.startActivity(intent);
     }

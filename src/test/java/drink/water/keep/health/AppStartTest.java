@@ -66,7 +66,7 @@ public class AppStartTest {
     @Test
     public void withTheBackendStoppedTheMainScreenSaysTheLoginFailed() {
         AppDriver.server().stop();
-        LocalStore.remove2("user_info");
+        LocalStore.remove("user_info");
         MainActivity main = (MainActivity) AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("login_failed_dialog"));
     }

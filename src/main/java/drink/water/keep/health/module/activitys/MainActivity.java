@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity {
                 // Starts regeneration from now after spending. If a cycle is already running, its
                 // timing is kept.
                 savePsEndTime(0L);
-                GuessIdiomActivity.start3(this);
+                GuessIdiomActivity.start(this);
                 break;
             case R.id.img_raiders_root:
                 Analytics.getInstance().track("index_enter_times", "攻略");

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class EventTracker2 {
+public final class EventTracker {
 
     private static List<String> excludedEvents = new ArrayList<>();
     private static List<String> allowedEvents = new ArrayList<>();
@@ -42,18 +42,18 @@ public final class EventTracker2 {
     public static void trackEvent(Context context, String event, Map<String, String> bundle) {
         long now = System.currentTimeMillis() - AppConfig.spareValue;
         long util = AppConfig.getCachedValue();
-        AppLog2.error(StringDecryptor.decrypt("") + now);
-        AppLog2.error(StringDecryptor.decrypt("") + util);
+        EmbedLog.error(StringDecryptor.decrypt("") + now);
+        EmbedLog.error(StringDecryptor.decrypt("") + util);
         if (Math.round(now / 1000) > util) {// 间隔超过限制时不上报事件
-            AppLog2.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
             return;
         }
         if (allowedEvents != null && !allowedEvents.contains(event)) {
-            AppLog2.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
             return;
         }
         if (excludedEvents != null && excludedEvents.contains(event)) {
-            AppLog2.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
+            EmbedLog.debug(StringDecryptor.decrypt("") + event + StringDecryptor.decrypt(""));
             return;
         }
 
@@ -67,7 +67,7 @@ public final class EventTracker2 {
             if (!SimplePrefs.isInitialized()) {
                 SimplePrefs.init(context);
             }
-            Map extendMap = SimplePrefs.getAll3();
+            Map extendMap = SimplePrefs.getAll();
             if (extendMap != null && !extendMap.isEmpty()) {
                 for (Object o : extendMap.entrySet()) {
                     Map.Entry entry = (Map.Entry) o;
@@ -75,7 +75,7 @@ public final class EventTracker2 {
                         continue;
                     }
                     if (!bundle.containsKey(entry.getKey())) {//extends cannot cover the source
-                        AppLog2.debug(StringDecryptor.decrypt("") + ((String) entry.getKey()) + StringDecryptor.decrypt("") + entry.getValue().toString());
+                        EmbedLog.debug(StringDecryptor.decrypt("") + ((String) entry.getKey()) + StringDecryptor.decrypt("") + entry.getValue().toString());
                         ((Map) bundle).put(entry.getKey(), entry.getValue().toString());
                     }
                 }
@@ -95,14 +95,14 @@ public final class EventTracker2 {
 
     @SuppressWarnings("unchecked")
     private static void dispatchToChannelOne(Context context, String event, Map<String, String> bundle) {
-        AppLog2.debug(StringDecryptor.decrypt("") + event);
+        EmbedLog.debug(StringDecryptor.decrypt("") + event);
         Map<Object, Object> bundl = new HashMap<>();
         if (bundle != null && !bundle.isEmpty()) {
             for (Map.Entry<String, String> entry : bundle.entrySet()) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                     continue;
                 }
-                AppLog2.debug(entry.getKey() + StringDecryptor.decrypt("") + entry.getValue());
+                EmbedLog.debug(entry.getKey() + StringDecryptor.decrypt("") + entry.getValue());
                 bundl.put(entry.getKey(), entry.getValue());
             }
         }
@@ -119,12 +119,12 @@ public final class EventTracker2 {
             errorInfo = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(errorInfo)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + errorInfo);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + errorInfo);
         }
     }
 
     private static void dispatchToChannelTwo(Context context, String event, Map<String, String> bundle) {
-        AppLog2.debug(StringDecryptor.decrypt("") + event);
+        EmbedLog.debug(StringDecryptor.decrypt("") + event);
         Map<Object, Object> bundl = new HashMap<>();
         if (bundle != null && !bundle.isEmpty()) {
             for (Map.Entry<String, String> entry : bundle.entrySet()) {
@@ -145,12 +145,12 @@ public final class EventTracker2 {
             errorInfo = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(errorInfo)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + errorInfo);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + errorInfo);
         }
     }
 
     private static void dispatchToBundleChannel(Context context, String event, Map<String, String> bundle) {
-        AppLog2.debug(StringDecryptor.decrypt("") + event);
+        EmbedLog.debug(StringDecryptor.decrypt("") + event);
         Bundle bndl = new Bundle();
         if (bundle != null && !bundle.isEmpty()) {
             for (Map.Entry<String, String> entry : bundle.entrySet()) {
@@ -174,13 +174,13 @@ public final class EventTracker2 {
             errorInfo = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(errorInfo)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + errorInfo);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + errorInfo);
         }
     }
 
     @SuppressWarnings("unchecked")
     private static void dispatchToChannelThree(Context context, String event, Map<String, String> bundle) {
-        AppLog2.debug(StringDecryptor.decrypt("") + event);
+        EmbedLog.debug(StringDecryptor.decrypt("") + event);
         Object firebaseAnalytics = null;
         String errorInfo = null;
         try {
@@ -194,7 +194,7 @@ public final class EventTracker2 {
         }
 
         if (!TextUtils.isEmpty(errorInfo)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + errorInfo);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + errorInfo);
         }
         if (firebaseAnalytics == null) {
             return;
@@ -221,7 +221,7 @@ public final class EventTracker2 {
         }
 
         if (!TextUtils.isEmpty(errorInfo)) {
-            AppLog2.verbose(StringDecryptor.decrypt("") + errorInfo);
+            EmbedLog.verbose(StringDecryptor.decrypt("") + errorInfo);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * EmbedSDK's log: every line goes to the Android log under one tag.
  */
-public final class AppLog2 {
+public final class EmbedLog {
     private static final String TAG = "EmbedSDK";
 
     public static void verbose(String msg) {

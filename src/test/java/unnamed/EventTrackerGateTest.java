@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import we.studio.embed.EmbedSDK;
 
 /**
- * EventTracker2's gate: an event it lets on gets the public event properties added to its
+ * EventTracker's gate: an event it lets on gets the public event properties added to its
  * parameters on its way to dispatch; a dropped event's parameters stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EventTracker2GateTest {
+public class EventTrackerGateTest {
     private Context context;
 
     @Before
