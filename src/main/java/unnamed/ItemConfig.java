@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ItemConfig {
@@ -8,19 +10,19 @@ public class ItemConfig {
      * Each field is bound to the key named in its annotation, e.g. rateForNet to "rate_for_net".
      */
     public static final class ConfigItem {
-        @ath(a = "rate")
+        @SerializedName("rate")
         public int rate;
 
-        @ath(a = "rate_for_net")
+        @SerializedName("rate_for_net")
         public asx rateForNet;
 
-        @ath(a = "unit")
+        @SerializedName("unit")
         public String unit;
 
-        @ath(a = "effect_ad_type")
+        @SerializedName("effect_ad_type")
         public String effectAdType;
     }
 
-    @ath(a = "items")
+    @SerializedName("items")
     public List<ConfigItem> items;
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 
 /**
  * JSON through Gson. A field's key comes from @SerializedName (Gson's own), else from
- * @JsonField(name) or @ath(a), else from the field name.
+ * @JsonField(name), else from the field name.
  */
 public class JsonUtil {
 
@@ -18,10 +18,6 @@ public class JsonUtil {
             JsonField jsonField = f.getAnnotation(JsonField.class);
             if (jsonField != null) {
                 return jsonField.name();
-            }
-            ath named = f.getAnnotation(ath.class);
-            if (named != null) {
-                return named.a();
             }
             return f.getName();
         }

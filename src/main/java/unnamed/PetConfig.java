@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field is read from the short key in its annotation.
  */
 public class PetConfig {
     public final class PetConfigIc {
-        @ath(a = "wvt")
+        @SerializedName("wvt")
         public int watchVideoTimes;
 
-        @ath(a = "psMax")
+        @SerializedName("psMax")
         public int psMax;
 
-        @ath(a = "ips")
+        @SerializedName("ips")
         public int ips;
 
         /**
          * Used as minutes by IdiomGameState.getWindowMinutes.
          */
-        @ath(a = "psi")
+        @SerializedName("psi")
         public int psInterval;
     }
 
-    @ath(a = "ic")
+    @SerializedName("ic")
     public PetConfigIc ic;
 }
