@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,8 +9,8 @@ import java.util.List;
  * files.
  */
 public class IdiomData {
-    @JsonField(name = "list")
+    @SerializedName("list")
     public List<String> words;
-    @JsonField(name = "anwsers")
+    @SerializedName("anwsers")
     public List<String> answers;
 }
