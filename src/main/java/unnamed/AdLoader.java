@@ -103,7 +103,7 @@ public final class AdLoader {
             }
             loadingAds.remove(0);
         }
-        final FeedAd newAd = new FeedAd(adPlacement.label, adUnitId, (byte) 0);
+        final FeedAd newAd = new FeedAd(adPlacement.label, adUnitId);
         // The ad is added to pending before loadAd, so calls made meanwhile reuse it instead of
         // sending another request.
         loadingAds.add(newAd);
@@ -193,17 +193,13 @@ public final class AdLoader {
         private String slotId;
         private String adUnitId;
 
-        FeedAd(String slotId, String adUnitId, byte flag) {
-            this(slotId, adUnitId);
-        }
-
         {
             // These defaults hold until onAdLoaded reports the serving network and the app flag.
             networkId = Network.UNKNOWN.getNetworkId();
             adType = AdContentInfo.IsApp.UNkNOWN;
         }
 
-        private FeedAd(String slotId, String adUnitId) {
+        FeedAd(String slotId, String adUnitId) {
             this.slotId = slotId;
             this.adUnitId = adUnitId;
         }
@@ -286,7 +282,6 @@ public final class AdLoader {
             // The loader's callback drops this ad from pending; an error from tracking the failure
             // is ignored.
             if (callback != null) {
-                FeedCallback callback = this.callback;
                 adError.getMessage();
                 callback.onFailed();
             }

@@ -90,30 +90,30 @@ public class Analytics {
         }
     }
 
-    public final void adEvent(String event, String key, AdManager.AdType style, String format) {
-        adEvent(event, key, style, format, null);
+    public final void adEvent(String event, String scene, AdManager.AdType type, String unitId) {
+        adEvent(event, scene, type, unitId, null);
     }
 
     /**
      * Each argument is added only when non-null, so the map holds zero to four keys.
      */
-    private void adEvent(String event, String key, AdManager.AdType style, String format, String label) {
+    private void adEvent(String event, String scene, AdManager.AdType type, String unitId, String error) {
 
         try {
             HashMap<String, String> arg = new HashMap<>();
 
-            if (key != null) {
-                arg.put("scene", key);
+            if (scene != null) {
+                arg.put("scene", scene);
             }
 
-            if (style != null) {
-                arg.put("type", style.label);
+            if (type != null) {
+                arg.put("type", type.label);
             }
-            if (format != null) {
-                arg.put("unit", format);
+            if (unitId != null) {
+                arg.put("unit", unitId);
             }
-            if (label != null) {
-                arg.put("error", label);
+            if (error != null) {
+                arg.put("error", error);
             }
 
             // Exceptions while building or sending are swallowed, so analytics cannot break the ad
@@ -122,10 +122,10 @@ public class Analytics {
         } catch (Exception ex) {
         }
 
-        // Shown and clicked events also emit a per-format event. style must be non-null for these
+        // Shown and clicked events also emit a per-format event. type must be non-null for these
         // two, because a switch on a null enum throws outside the try.
         if ("ad_shown".equals(event)) {
-            switch (style) {
+            switch (type) {
                 case INTER:
                     track("ad_interstitial_show");
                     break;
@@ -148,7 +148,7 @@ public class Analytics {
                     break;
             }
         } else if ("ad_clicked".equals(event)) {
-            switch (style) {
+            switch (type) {
                 case INTER:
                     track("ad_interstitial_click");
                     break;
@@ -176,25 +176,25 @@ public class Analytics {
     /**
      * The first argument becomes the "scene" value, not the event name.
      */
-    public final void adRequested(String event, AdManager.AdType style, String format) {
-        adEvent("ad_req", event, style, format, null);
+    public final void adRequested(String scene, AdManager.AdType type, String unitId) {
+        adEvent("ad_req", scene, type, unitId, null);
     }
 
-    public final void adLoaded(String event, AdManager.AdType style, String format) {
-        adEvent("ad_loaded", event, style, format, null);
+    public final void adLoaded(String scene, AdManager.AdType type, String unitId) {
+        adEvent("ad_loaded", scene, type, unitId, null);
     }
 
-    public final void adLoadFailed(String event, AdManager.AdType style, String format, String label) {
+    public final void adLoadFailed(String scene, AdManager.AdType type, String unitId, String error) {
 
-        adEvent("ad_load_failed", event, style, format, label
+        adEvent("ad_load_failed", scene, type, unitId, error
         );
     }
 
-    public final void adShown(String event, AdManager.AdType style, String format) {
-        adEvent("ad_shown", event, style, format, null);
+    public final void adShown(String scene, AdManager.AdType type, String unitId) {
+        adEvent("ad_shown", scene, type, unitId, null);
     }
 
-    public final void adClicked(String event, AdManager.AdType style, String format) {
-        adEvent("ad_clicked", event, style, format, null);
+    public final void adClicked(String scene, AdManager.AdType type, String unitId) {
+        adEvent("ad_clicked", scene, type, unitId, null);
     }
 }

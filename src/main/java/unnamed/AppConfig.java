@@ -5,15 +5,15 @@ package unnamed;
  */
 public final class AppConfig {
     /** Debug mode: no event is reported. */
-    public static boolean syncing;
+    public static boolean debugMode;
     /** Collect AppsFlyer SDK events. */
-    public static boolean active;
+    public static boolean appsFlyerEnabled;
     /** Collect Umeng SDK events. */
-    public static boolean overridden;
+    public static boolean umengEnabled;
     /** Collect Facebook SDK events. */
-    public static boolean forced;
+    public static boolean facebookEnabled;
     /** Collect Firebase SDK events. */
-    public static boolean disabled;
+    public static boolean fireBaseEnabled;
     /** Event expiry, in expiry units, read from the store at init; 0 when none is stored. */
     public static long fetchedValue;
     /** Time (ms) the expiry window starts from. */

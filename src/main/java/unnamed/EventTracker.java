@@ -39,7 +39,7 @@ public final class EventTracker {
         allowedEvents.addAll(allowed);
     }
 
-    public static void trackEvent(Context context, String event, Map<String, String> bundle) {
+    public static void trackEvent(Context context, String event, Map<String, String> params) {
         long now = System.currentTimeMillis() - AppConfig.spareValue;
         long util = AppConfig.getCachedValue();
         EmbedLog.error(StringDecryptor.decrypt("") + now);
@@ -59,8 +59,8 @@ public final class EventTracker {
 
         if (ReflectiveProps.isPropertyFalse(event)) return;
 
-        if (bundle == null) {
-            bundle = new HashMap<>();
+        if (params == null) {
+            params = new HashMap<>();
         }
 
         try {
@@ -74,36 +74,36 @@ public final class EventTracker {
                     if (entry == null || TextUtils.isEmpty((CharSequence) entry.getKey()) || entry.getValue() == null) {
                         continue;
                     }
-                    if (!bundle.containsKey(entry.getKey())) {//extends cannot cover the source
-                        EmbedLog.debug(StringDecryptor.decrypt("") + ((String) entry.getKey()) + StringDecryptor.decrypt("") + entry.getValue().toString());
-                        ((Map) bundle).put(entry.getKey(), entry.getValue().toString());
+                    if (!params.containsKey(entry.getKey())) {//extends cannot cover the source
+                        EmbedLog.debug(StringDecryptor.decrypt("") + entry.getKey() + StringDecryptor.decrypt("") + entry.getValue().toString());
+                        ((Map) params).put(entry.getKey(), entry.getValue().toString());
                     }
                 }
             }
         } catch (Exception e) {
         }
 
-        dispatchToChannelOne(context, event, bundle);
+        dispatchToChannelOne(context, event, params);
 
-        dispatchToChannelTwo(context, event, bundle);
+        dispatchToChannelTwo(context, event, params);
 
-        dispatchToChannelThree(context, event, bundle);
+        dispatchToChannelThree(context, event, params);
 
-        dispatchToBundleChannel(context, event, bundle);
+        dispatchToBundleChannel(context, event, params);
 
     }
 
     @SuppressWarnings("unchecked")
-    private static void dispatchToChannelOne(Context context, String event, Map<String, String> bundle) {
+    private static void dispatchToChannelOne(Context context, String event, Map<String, String> params) {
         EmbedLog.debug(StringDecryptor.decrypt("") + event);
-        Map<Object, Object> bundl = new HashMap<>();
-        if (bundle != null && !bundle.isEmpty()) {
-            for (Map.Entry<String, String> entry : bundle.entrySet()) {
+        Map<Object, Object> values = new HashMap<>();
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                     continue;
                 }
                 EmbedLog.debug(entry.getKey() + StringDecryptor.decrypt("") + entry.getValue());
-                bundl.put(entry.getKey(), entry.getValue());
+                values.put(entry.getKey(), entry.getValue());
             }
         }
         String errorInfo = null;
@@ -112,7 +112,7 @@ public final class EventTracker {
             Method method = clz.getMethod(StringDecryptor.decrypt(""));
             Object obj = method.invoke(null);
             method = clz.getMethod(StringDecryptor.decrypt(""), Context.class, String.class, Map.class);
-            method.invoke(obj, context, event, bundl);
+            method.invoke(obj, context, event, values);
         } catch (Exception e) {
             errorInfo = String.valueOf(e);
         } catch (Error e) {
@@ -123,22 +123,22 @@ public final class EventTracker {
         }
     }
 
-    private static void dispatchToChannelTwo(Context context, String event, Map<String, String> bundle) {
+    private static void dispatchToChannelTwo(Context context, String event, Map<String, String> params) {
         EmbedLog.debug(StringDecryptor.decrypt("") + event);
-        Map<Object, Object> bundl = new HashMap<>();
-        if (bundle != null && !bundle.isEmpty()) {
-            for (Map.Entry<String, String> entry : bundle.entrySet()) {
+        Map<Object, Object> values = new HashMap<>();
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                     continue;
                 }
-                bundl.put(entry.getKey(), entry.getValue());
+                values.put(entry.getKey(), entry.getValue());
             }
         }
         String errorInfo = null;
         try {
             Class clz = Class.forName(StringDecryptor.decrypt(""));
             Method method = clz.getDeclaredMethod(StringDecryptor.decrypt(""), Context.class, String.class, Map.class);
-            method.invoke(null, context, event, bundl);
+            method.invoke(null, context, event, values);
         } catch (Exception e) {
             errorInfo = String.valueOf(e);
         } catch (Error e) {
@@ -149,15 +149,15 @@ public final class EventTracker {
         }
     }
 
-    private static void dispatchToBundleChannel(Context context, String event, Map<String, String> bundle) {
+    private static void dispatchToBundleChannel(Context context, String event, Map<String, String> params) {
         EmbedLog.debug(StringDecryptor.decrypt("") + event);
-        Bundle bndl = new Bundle();
-        if (bundle != null && !bundle.isEmpty()) {
-            for (Map.Entry<String, String> entry : bundle.entrySet()) {
+        Bundle bundle = new Bundle();
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                     continue;
                 }
-                bndl.putString(entry.getKey(), entry.getValue());
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
 
@@ -167,7 +167,7 @@ public final class EventTracker {
             Method method = clz.getMethod(StringDecryptor.decrypt(""), Context.class);
             Object obj = method.invoke(null, context);
             method = clz.getMethod(StringDecryptor.decrypt(""), String.class, Bundle.class);
-            method.invoke(obj, event, bndl);
+            method.invoke(obj, event, bundle);
         } catch (Exception e) {
             errorInfo = String.valueOf(e);
         } catch (Error e) {
@@ -179,7 +179,7 @@ public final class EventTracker {
     }
 
     @SuppressWarnings("unchecked")
-    private static void dispatchToChannelThree(Context context, String event, Map<String, String> bundle) {
+    private static void dispatchToChannelThree(Context context, String event, Map<String, String> params) {
         EmbedLog.debug(StringDecryptor.decrypt("") + event);
         Object firebaseAnalytics = null;
         String errorInfo = null;
@@ -200,20 +200,20 @@ public final class EventTracker {
             return;
         }
 
-        Bundle bndl = new Bundle();
-        if (bundle != null && !bundle.isEmpty()) {
-            for (Map.Entry<String, String> entry : bundle.entrySet()) {
+        Bundle bundle = new Bundle();
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                     continue;
                 }
-                bndl.putString(entry.getKey(), entry.getValue());
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
 
         try {
             Class clz = Class.forName(StringDecryptor.decrypt(""));
             Method method = clz.getMethod(StringDecryptor.decrypt(""), String.class, Bundle.class);
-            method.invoke(firebaseAnalytics, event, bndl);
+            method.invoke(firebaseAnalytics, event, bundle);
         } catch (Exception e) {
             errorInfo = String.valueOf(e);
         } catch (Error e) {

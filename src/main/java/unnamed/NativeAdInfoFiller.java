@@ -222,19 +222,19 @@ public class NativeAdInfoFiller {
 
     private static final String toLogResponseMethod = StringDecryptor.decrypt("");
 
-    private static final String declaredField1 = StringDecryptor.decrypt("");
-    private static final String declaredField2 = StringDecryptor.decrypt("");
+    private static final String titleKey = StringDecryptor.decrypt("");
+    private static final String bodyKey = StringDecryptor.decrypt("");
 
-    private static final String declaredField3 = StringDecryptor.decrypt("");
-    private static final String declaredField4 = StringDecryptor.decrypt("");
-    private static final String declaredField5 = StringDecryptor.decrypt("");
-    private static final String declaredField6 = StringDecryptor.decrypt("");
-    private static final String declaredField7 = StringDecryptor.decrypt("");
-    private static final String declaredField8 = StringDecryptor.decrypt("");
-    private static final String declaredField9 = StringDecryptor.decrypt("");
-    private static final String declaredField10 = StringDecryptor.decrypt("");
-    private static final String declaredField11 = StringDecryptor.decrypt("");
-    private static final String declaredField12 = StringDecryptor.decrypt("");
+    private static final String advertiserKey = StringDecryptor.decrypt("");
+    private static final String callToActionKey = StringDecryptor.decrypt("");
+    private static final String iconUrlKey = StringDecryptor.decrypt("");
+    private static final String imageListKey = StringDecryptor.decrypt("");
+    private static final String imageUrlKey = StringDecryptor.decrypt("");
+    private static final String imageModeKey = StringDecryptor.decrypt("");
+    private static final String interactionTypeKey = StringDecryptor.decrypt("");
+    private static final String ratingKey = StringDecryptor.decrypt("");
+    private static final String appDetailKey = StringDecryptor.decrypt("");
+    private static final String appRatingKey = StringDecryptor.decrypt("");
 
     //填充原生
     private void fillFromNativeObject(Object nativeAd, AdContentInfo adContentInfo) {
@@ -246,29 +246,29 @@ public class NativeAdInfoFiller {
                 Object obj = toLogResponse.invoke(nativeAd);
                 if (obj instanceof JSONObject) {
                     JSONObject logResponse = (JSONObject) obj;
-                    adContentInfo.setTitle(logResponse.optString(declaredField1));
-                    adContentInfo.setBody(logResponse.optString(declaredField2));
-                    adContentInfo.setAdvertiser(logResponse.optString(declaredField3));
-                    adContentInfo.setCallToAction(logResponse.optString(declaredField4));
-                    adContentInfo.setIconUrl(logResponse.optString(declaredField5));
-                    JSONArray imageUrlList = logResponse.optJSONArray(declaredField6);
+                    adContentInfo.setTitle(logResponse.optString(titleKey));
+                    adContentInfo.setBody(logResponse.optString(bodyKey));
+                    adContentInfo.setAdvertiser(logResponse.optString(advertiserKey));
+                    adContentInfo.setCallToAction(logResponse.optString(callToActionKey));
+                    adContentInfo.setIconUrl(logResponse.optString(iconUrlKey));
+                    JSONArray imageUrlList = logResponse.optJSONArray(imageListKey);
                     if (imageUrlList != null && imageUrlList.length() > 0) {
                         JSONObject urlJson = imageUrlList.optJSONObject(0);
                         if (urlJson != null) {
-                            adContentInfo.setImageUrl(urlJson.optString(declaredField7));
+                            adContentInfo.setImageUrl(urlJson.optString(imageUrlKey));
                         }
                     }
-                    int tType = logResponse.optInt(declaredField8);
-                    adContentInfo.setContentType(toContentType(tType)); //类型展示
-                    int tMode = logResponse.optInt(declaredField9);
-                    adContentInfo.setIsApp(toIsApp(tMode));
-                    adContentInfo.setRating(logResponse.optString(declaredField10));
-                    JSONObject cmDetail = logResponse.optJSONObject(declaredField11);
+                    int imageMode = logResponse.optInt(imageModeKey);
+                    adContentInfo.setContentType(toContentType(imageMode)); //类型展示
+                    int interactionType = logResponse.optInt(interactionTypeKey);
+                    adContentInfo.setIsApp(toIsApp(interactionType));
+                    adContentInfo.setRating(logResponse.optString(ratingKey));
+                    JSONObject cmDetail = logResponse.optJSONObject(appDetailKey);
                     if (cmDetail != null) {
                         String cmTitle = cmDetail.optString(StringDecryptor.decrypt(""));
                         String clickUrl = cmDetail.optString(StringDecryptor.decrypt(""));// 落地页
                         String pkgName = cmDetail.optString(StringDecryptor.decrypt(""));// 包名
-                        String rating = cmDetail.optString(declaredField12);
+                        String rating = cmDetail.optString(appRatingKey);
                         if (!TextUtils.isEmpty(cmTitle)) {
                             adContentInfo.setTitle(cmTitle);
                         }

@@ -104,10 +104,10 @@ public class ReportScheduler extends Handler {
     }
 
     //发消息
-    final void handlePollResult(long returningTTL) {
-        if (returningTTL > 1) {
+    final void handlePollResult(long intervalSeconds) {
+        if (intervalSeconds > 1) {
             StatsReporter.getInstance();
-            StatsReporter.sendEventValue(contextRef.get(), String.valueOf(returningTTL));
+            StatsReporter.sendEventValue(contextRef.get(), String.valueOf(intervalSeconds));
         }
         if (ReportScheduler.instance != null) {
             ReportScheduler.instance.removeCallbacks(pollTask);

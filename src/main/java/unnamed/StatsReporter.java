@@ -88,7 +88,7 @@ public class StatsReporter {
     static void startSdk(Context context) {
         if (instance == null) StatsReporter.createInstance();
 
-        if (!AppConfig.active) return;
+        if (!AppConfig.appsFlyerEnabled) return;
 
         EmbedLog.debug(StringDecryptor.decrypt(""));
 
@@ -120,7 +120,7 @@ public class StatsReporter {
     }
 
     public static void setSdkProperty(Context context, String key, String value) {
-        if (!AppConfig.disabled) return;
+        if (!AppConfig.fireBaseEnabled) return;
 
         EmbedLog.debug(StringDecryptor.decrypt("") + key + StringDecryptor.decrypt("") + value);
 
@@ -147,11 +147,11 @@ public class StatsReporter {
         }
     }
 
-    public static void setSdkString(Context context, String key) {
-        if (!AppConfig.disabled) return;
+    public static void setSdkString(Context context, String appId) {
+        if (!AppConfig.fireBaseEnabled) return;
 
-        EmbedLog.debug(StringDecryptor.decrypt("") + key);
-        if (TextUtils.isEmpty(key)) {
+        EmbedLog.debug(StringDecryptor.decrypt("") + appId);
+        if (TextUtils.isEmpty(appId)) {
             EmbedLog.warn(StringDecryptor.decrypt(""));
             return;
         }
@@ -165,7 +165,7 @@ public class StatsReporter {
             Object instance = getInstanceMethod.invoke(null, context);
             Method setCustomerMethod = clazz.getMethod(StringDecryptor.decrypt(""), String.class);
 
-            setCustomerMethod.invoke(instance, key);
+            setCustomerMethod.invoke(instance, appId);
         } catch (ClassNotFoundException x) {
             message = String.valueOf(x);
         } catch (NoSuchMethodException x) {
@@ -181,10 +181,10 @@ public class StatsReporter {
         }
     }
 
-    public static void setSdkTag(String tag) {
-        if (!AppConfig.active) return;
+    public static void setSdkTag(String appId) {
+        if (!AppConfig.appsFlyerEnabled) return;
 
-        EmbedLog.debug(StringDecryptor.decrypt("") + tag);
+        EmbedLog.debug(StringDecryptor.decrypt("") + appId);
 
         String message = null;
 
@@ -194,7 +194,7 @@ public class StatsReporter {
 
             Method method = clazz.getMethod(StringDecryptor.decrypt(""), String.class);
 
-            method.invoke(instance, tag);
+            method.invoke(instance, appId);
         } catch (Exception error) {
             message = String.valueOf(error);
         } catch (Error error) {
@@ -207,7 +207,7 @@ public class StatsReporter {
     }
 
     public static void sendEvent(Context context) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -218,7 +218,7 @@ public class StatsReporter {
     }
 
     public static void sendEventMarked(Context context) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -231,7 +231,7 @@ public class StatsReporter {
     }
 
     public static void sendEventValue(Context context, String value) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -247,7 +247,7 @@ public class StatsReporter {
     }
 
     public static void sendEventPair(Context context, String action, String label) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -266,7 +266,7 @@ public class StatsReporter {
     }
 
     public static void sendEventDetail(Context context, String action) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -283,7 +283,7 @@ public class StatsReporter {
     }
 
     public static void sendEventSimple(Context context) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -298,7 +298,7 @@ public class StatsReporter {
     }
 
     public static void sendEventLabel(Context context, String label) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -316,7 +316,7 @@ public class StatsReporter {
     public static void sendEventWithTruncation(Context context,
                                                String action,
                                                String label) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -341,7 +341,7 @@ public class StatsReporter {
     }
 
     public static void sendEventCategory(Context context, String category) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -359,7 +359,7 @@ public class StatsReporter {
     public static void sendEventLabelPair(Context context,
                                           String category,
                                           String label) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -384,7 +384,7 @@ public class StatsReporter {
     }
 
     public static void sendEventTruncated(Context context, String label) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -409,36 +409,36 @@ public class StatsReporter {
     }
 
     public static void sendEventMixed(Context context,
-                                      String eventName,
-                                      String eventType,
-                                      String paramOne,
-                                      String paramTwoKey,
-                                      String paramThree,
-                                      String paramFour) {
-        if (AppConfig.syncing) {
+                                      String ecpm,
+                                      String networkId,
+                                      String networkAdUnitId,
+                                      String adType,
+                                      String adUnitId,
+                                      String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -447,36 +447,36 @@ public class StatsReporter {
     }
 
     public static void sendEventMapped(Context context,
-                                       String eventName,
-                                       String eventType,
-                                       String paramOne,
-                                       String paramTwoKey,
-                                       String paramThree,
-                                       String paramFour) {
-        if (AppConfig.syncing) {
+                                       String ecpm,
+                                       String networkId,
+                                       String networkAdUnitId,
+                                       String adType,
+                                       String adUnitId,
+                                       String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -485,36 +485,36 @@ public class StatsReporter {
     }
 
     public static void sendEventRecord(Context context,
-                                       String eventName,
-                                       String eventType,
-                                       String paramOne,
-                                       String paramTwoKey,
-                                       String paramThree,
-                                       String paramFour) {
-        if (AppConfig.syncing) {
+                                       String ecpm,
+                                       String networkId,
+                                       String networkAdUnitId,
+                                       String adType,
+                                       String adUnitId,
+                                       String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -523,36 +523,36 @@ public class StatsReporter {
     }
 
     public static void sendEventBatch(Context context,
-                                      String eventName,
-                                      String eventType,
-                                      String paramOne,
-                                      String paramTwoKey,
-                                      String paramThree,
-                                      String paramFour) {
-        if (AppConfig.syncing) {
+                                      String ecpm,
+                                      String networkId,
+                                      String networkAdUnitId,
+                                      String adType,
+                                      String adUnitId,
+                                      String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -561,36 +561,36 @@ public class StatsReporter {
     }
 
     public static void sendEventExtended(Context context,
-                                         String eventName,
-                                         String eventType,
-                                         String paramOne,
-                                         String paramTwoKey,
-                                         String paramThree,
-                                         String paramFour) {
-        if (AppConfig.syncing) {
+                                         String ecpm,
+                                         String networkId,
+                                         String networkAdUnitId,
+                                         String adType,
+                                         String adUnitId,
+                                         String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -599,36 +599,36 @@ public class StatsReporter {
     }
 
     public static void sendEventSummary(Context context,
-                                        String eventName,
-                                        String eventType,
-                                        String paramOne,
-                                        String paramTwoKey,
-                                        String paramThree,
-                                        String paramFour) {
-        if (AppConfig.syncing) {
+                                        String ecpm,
+                                        String networkId,
+                                        String networkAdUnitId,
+                                        String adType,
+                                        String adUnitId,
+                                        String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -637,36 +637,36 @@ public class StatsReporter {
     }
 
     public static void sendEventAudit(Context context,
-                                      String eventName,
-                                      String eventType,
-                                      String paramOne,
-                                      String paramTwoKey,
-                                      String paramThree,
-                                      String paramFour) {
-        if (AppConfig.syncing) {
+                                      String ecpm,
+                                      String networkId,
+                                      String networkAdUnitId,
+                                      String adType,
+                                      String adUnitId,
+                                      String adUnitName) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
 
         EventTracker.trackEvent(context,
@@ -675,60 +675,60 @@ public class StatsReporter {
     }
 
     public static void sendEventWide(Context context,
-                                     String eventName,
-                                     String eventType,
-                                     String paramOne,
-                                     String paramTwoKey,
-                                     String paramThree,
-                                     String paramFour,
-                                     String paramFive,
-                                     String paramSix,
-                                     String paramSeven,
-                                     String paramEight,
-                                     String paramNine,
-                                     String paramTen) {
-        if (AppConfig.syncing) {
+                                     String ecpm,
+                                     String networkId,
+                                     String networkAdUnitId,
+                                     String adType,
+                                     String adUnitId,
+                                     String adUnitName,
+                                     String adText,
+                                     String advertiser,
+                                     String pkgName,
+                                     String isApp,
+                                     String contentType,
+                                     String clickUrl) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
 
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtils.isEmpty(paramThree)) {
-            params.put(StringDecryptor.decrypt(""), paramThree);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            params.put(StringDecryptor.decrypt(""), adUnitId);
         }
-        if (!TextUtils.isEmpty(eventType)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(eventType));
+        if (!TextUtils.isEmpty(networkId)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(networkId));
         }
-        if (!TextUtils.isEmpty(paramOne)) {
-            params.put(StringDecryptor.decrypt(""), paramOne);
+        if (!TextUtils.isEmpty(networkAdUnitId)) {
+            params.put(StringDecryptor.decrypt(""), networkAdUnitId);
         }
-        if (!TextUtils.isEmpty(paramTwoKey)) {
-            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(paramTwoKey));
+        if (!TextUtils.isEmpty(adType)) {
+            params.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(adType));
         }
-        if (!TextUtils.isEmpty(eventName)) {
-            params.put(StringDecryptor.decrypt(""), eventName);
+        if (!TextUtils.isEmpty(ecpm)) {
+            params.put(StringDecryptor.decrypt(""), ecpm);
         }
-        if (!TextUtils.isEmpty(paramFour)) {
-            params.put(StringDecryptor.decrypt(""), paramFour);
+        if (!TextUtils.isEmpty(adUnitName)) {
+            params.put(StringDecryptor.decrypt(""), adUnitName);
         }
-        if (!TextUtils.isEmpty(paramFive)) {
-            params.put(StringDecryptor.decrypt(""), paramFive);
+        if (!TextUtils.isEmpty(adText)) {
+            params.put(StringDecryptor.decrypt(""), adText);
         }
-        if (!TextUtils.isEmpty(paramSix)) {
-            params.put(StringDecryptor.decrypt(""), paramSix);
+        if (!TextUtils.isEmpty(advertiser)) {
+            params.put(StringDecryptor.decrypt(""), advertiser);
         }
-        if (!TextUtils.isEmpty(paramSeven)) {
-            params.put(StringDecryptor.decrypt(""), paramSeven);
+        if (!TextUtils.isEmpty(pkgName)) {
+            params.put(StringDecryptor.decrypt(""), pkgName);
         }
-        if (!TextUtils.isEmpty(paramEight)) {
-            params.put(StringDecryptor.decrypt(""), paramEight);
+        if (!TextUtils.isEmpty(isApp)) {
+            params.put(StringDecryptor.decrypt(""), isApp);
         }
-        if (!TextUtils.isEmpty(paramNine)) {
-            params.put(StringDecryptor.decrypt(""), paramNine);
+        if (!TextUtils.isEmpty(contentType)) {
+            params.put(StringDecryptor.decrypt(""), contentType);
         }
-        if (!TextUtils.isEmpty(paramTen)) {
-            params.put(StringDecryptor.decrypt(""), paramTen);
+        if (!TextUtils.isEmpty(clickUrl)) {
+            params.put(StringDecryptor.decrypt(""), clickUrl);
         }
 
         EventTracker.trackEvent(context,
@@ -741,7 +741,7 @@ public class StatsReporter {
                                         String eventType,
                                         String paramOne,
                                         String paramTwo) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
@@ -775,7 +775,7 @@ public class StatsReporter {
     }
 
     public static void sendEventWithMap(Context context, String eventName, Map<String, String> parameters) {
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }

@@ -28,7 +28,7 @@ public class EventTrackerGateTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AppConfig.syncing = false;
+        AppConfig.debugMode = false;
         AppConfig.fetchedValue = 0L;
         AppConfig.multiplier = 1L;
         AppConfig.spareValue = System.currentTimeMillis() - 10_000L;

@@ -32,100 +32,100 @@ import unnamed.StringDecryptor;
  */
 public class EmbedSDK {
 
-    private static EmbedSDK readyInstance = null;
+    private static EmbedSDK instance = null;
     private static Context appContext;
 
     public static EmbedSDK getInstance() {
         synchronized (EmbedSDK.class) {
-            if (readyInstance == null) {
+            if (instance == null) {
                 synchronized (EmbedSDK.class) {
-                    if (readyInstance == null) {
-                        readyInstance = new EmbedSDK();
+                    if (instance == null) {
+                        instance = new EmbedSDK();
                     }
                 }
             }
         }
 
-        return readyInstance;
+        return instance;
     }
 
     /**
      * 开启 Debug 模式.
      *
-     * @param pulledTrace 是否开启 Debug 模式.
+     * @param enable 是否开启 Debug 模式.
      * @return EmbedSDK  用于构建链式调用.
      */
-    public EmbedSDK enableDebugMode(boolean pulledTrace) {
-        AppConfig.syncing = pulledTrace;
-        return readyInstance;
+    public EmbedSDK enableDebugMode(boolean enable) {
+        AppConfig.debugMode = enable;
+        return instance;
     }
 
     /**
      * 开启收集 AppsFlyer SDK 事件.
      *
-     * @param delayedFinish 是否收集 AppsFlyer SDK 事件.
+     * @param enable 是否收集 AppsFlyer SDK 事件.
      * @return EmbedSDK 用于构建链式调用.
      */
-    public EmbedSDK enableAppsFlyer(boolean delayedFinish) {
-        AppConfig.active = delayedFinish;
-        return readyInstance;
+    public EmbedSDK enableAppsFlyer(boolean enable) {
+        AppConfig.appsFlyerEnabled = enable;
+        return instance;
     }
 
 
     /**
      * 开启收集 Umeng SDK 事件.
      *
-     * @param normalExit 是否收集 Umeng SDK 事件.
+     * @param enable 是否收集 Umeng SDK 事件.
      * @return EmbedSDK 用于构建链式调用.
      */
-    public EmbedSDK enableUmeng(boolean normalExit) {
-        AppConfig.overridden = normalExit;
-        return readyInstance;
+    public EmbedSDK enableUmeng(boolean enable) {
+        AppConfig.umengEnabled = enable;
+        return instance;
     }
 
     /**
      * 开启收集 Facebook SDK 事件.
      *
-     * @param strComma 是否收集 Facebook SDK 事件.
+     * @param enable 是否收集 Facebook SDK 事件.
      * @return EmbedSDK 用于构建链式调用.
      */
-    public EmbedSDK enableFacebook(boolean strComma) {
-        AppConfig.forced = strComma;
-        return readyInstance;
+    public EmbedSDK enableFacebook(boolean enable) {
+        AppConfig.facebookEnabled = enable;
+        return instance;
     }
 
 
     /**
      * 开启收集 FireBase SDK 事件.
      *
-     * @param delayedAdd 是否收集 FireBase SDK 事件.
+     * @param enable 是否收集 FireBase SDK 事件.
      * @return EmbedSDK 用于构建链式调用.
      */
-    public EmbedSDK enableFireBase(boolean delayedAdd) {
-        AppConfig.disabled = delayedAdd;
-        return readyInstance;
+    public EmbedSDK enableFireBase(boolean enable) {
+        AppConfig.fireBaseEnabled = enable;
+        return instance;
     }
 
 
     /**
      * 初始化 EmbedSDK.
      *
-     * @param retainViewOnBackground Android 应用 Application 上下文.
+     * @param context Android 应用 Application 上下文.
      */
-    public void init(Context retainViewOnBackground) {
+    public void init(Context context) {
         EmbedLog.debug(StringDecryptor.decrypt(""));
-        appContext = retainViewOnBackground;
+        appContext = context;
 
-        LocalStore.init(retainViewOnBackground);
+        LocalStore.init(context);
         // 此处从本地读取存储的数据
         AppConfig.fetchedValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), 0L);
         AppConfig.spareValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), System.currentTimeMillis());
 
         if (!LocalStore.contains(StringDecryptor.decrypt(""))) {
-            StatsReporter.getInstance().sendEventMarked(retainViewOnBackground);
+            StatsReporter.getInstance().sendEventMarked(context);
         }
 
-        Application application = (Application) retainViewOnBackground.getApplicationContext();
+        Application application = (Application) context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new ActivityTracker());
 
         try {
@@ -181,7 +181,7 @@ public class EmbedSDK {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
 
-                    StatsReporter.getInstance().sendEventMixed(retainViewOnBackground, String.valueOf(info.geteCPM()),
+                    StatsReporter.getInstance().sendEventMixed(context, String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
                             String.valueOf(info.getAdType()),
@@ -194,7 +194,7 @@ public class EmbedSDK {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
 
-                    StatsReporter.getInstance().sendEventMapped(retainViewOnBackground, String.valueOf(info.geteCPM()),
+                    StatsReporter.getInstance().sendEventMapped(context, String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
                             String.valueOf(info.getAdType()),
@@ -204,37 +204,37 @@ public class EmbedSDK {
                 }
 
                 @Override
-                public void onAdFailedToLoad(TrackerInfo destArray) {
+                public void onAdFailedToLoad(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), destArray.toString());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
                 }
 
                 @Override
                 public void onAdShown(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
-                    float out = info.geteCPM();
-                    int finalAds = info.getNetworkId();
-                    String rootFile = info.getNetworkAdUnitId();
-                    int event = info.getAdType();
-                    String id = info.getAdUnitId();
-                    String position = info.getAdUnitName();
-                    StatsReporter.getInstance().sendEventBatch(retainViewOnBackground, String.valueOf(out), String.valueOf(finalAds), rootFile, String.valueOf(event), info.getAdUnitId(), position);
+                    float ecpm = info.geteCPM();
+                    int networkId = info.getNetworkId();
+                    String networkAdUnitId = info.getNetworkAdUnitId();
+                    int adType = info.getAdType();
+                    String adUnitId = info.getAdUnitId();
+                    String adUnitName = info.getAdUnitName();
+                    StatsReporter.getInstance().sendEventBatch(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), info.getAdUnitId(), adUnitName);
 
                     // -------- 定时上报逻辑 开始 -----------------------------
                     if (appContext != null) {
                         Map<String, String> resultMap = new HashMap<>();
-                        resultMap.put(StringDecryptor.decrypt(""), String.valueOf(out));
-                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(String.valueOf(finalAds)));
-                        if (!TextUtils.isEmpty(rootFile)) {
-                            resultMap.put(StringDecryptor.decrypt(""), rootFile);
+                        resultMap.put(StringDecryptor.decrypt(""), String.valueOf(ecpm));
+                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(String.valueOf(networkId)));
+                        if (!TextUtils.isEmpty(networkAdUnitId)) {
+                            resultMap.put(StringDecryptor.decrypt(""), networkAdUnitId);
                         }
-                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(String.valueOf(event)));
-                        if (!TextUtils.isEmpty(id)) {
-                            resultMap.put(StringDecryptor.decrypt(""), id);
+                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(String.valueOf(adType)));
+                        if (!TextUtils.isEmpty(adUnitId)) {
+                            resultMap.put(StringDecryptor.decrypt(""), adUnitId);
                         }
-                        if (!TextUtils.isEmpty(position)) {
-                            resultMap.put(StringDecryptor.decrypt(""), position);
+                        if (!TextUtils.isEmpty(adUnitName)) {
+                            resultMap.put(StringDecryptor.decrypt(""), adUnitName);
                         }
                         ReportScheduler.getInstance(appContext).startSlowReport(resultMap);
                     }
@@ -243,9 +243,9 @@ public class EmbedSDK {
                 }
 
                 @Override
-                public void onAdClicked(TrackerInfo linkedList) {
+                public void onAdClicked(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), linkedList.toString());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
                     // -------- 定时上报逻辑 开始 -----------------------------
                     if (appContext != null) {
                         ReportScheduler scheduler = ReportScheduler.getInstance(appContext);
@@ -262,27 +262,27 @@ public class EmbedSDK {
                         }
                     }
                     // -------- 定时上报逻辑 结束 -----------------------------
-                    float out = linkedList.geteCPM();
-                    int finalAds = linkedList.getNetworkId();
-                    String rootFile = linkedList.getNetworkAdUnitId();
-                    int event = linkedList.getAdType();
-                    String id = linkedList.getAdUnitId();
-                    String position = linkedList.getAdUnitName();
-                    StatsReporter.getInstance().sendEventAudit(retainViewOnBackground, String.valueOf(out), String.valueOf(finalAds), rootFile, String.valueOf(event), id, position);
+                    float ecpm = info.geteCPM();
+                    int networkId = info.getNetworkId();
+                    String networkAdUnitId = info.getNetworkAdUnitId();
+                    int adType = info.getAdType();
+                    String adUnitId = info.getAdUnitId();
+                    String adUnitName = info.getAdUnitName();
+                    StatsReporter.getInstance().sendEventAudit(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), adUnitId, adUnitName);
                     // -------- 定时上报逻辑 开始 -----------------------------
                     if (appContext != null) {
                         Map<String, String> resultMap = new HashMap<>();
-                        resultMap.put(StringDecryptor.decrypt(""), String.valueOf(out));
-                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(String.valueOf(finalAds)));
-                        if (!TextUtils.isEmpty(rootFile)) {
-                            resultMap.put(StringDecryptor.decrypt(""), rootFile);
+                        resultMap.put(StringDecryptor.decrypt(""), String.valueOf(ecpm));
+                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKey(String.valueOf(networkId)));
+                        if (!TextUtils.isEmpty(networkAdUnitId)) {
+                            resultMap.put(StringDecryptor.decrypt(""), networkAdUnitId);
                         }
-                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(String.valueOf(event)));
-                        if (!TextUtils.isEmpty(id)) {
-                            resultMap.put(StringDecryptor.decrypt(""), id);
+                        resultMap.put(StringDecryptor.decrypt(""), KeyMap.decodeKeyLegacy(String.valueOf(adType)));
+                        if (!TextUtils.isEmpty(adUnitId)) {
+                            resultMap.put(StringDecryptor.decrypt(""), adUnitId);
                         }
-                        if (!TextUtils.isEmpty(position)) {
-                            resultMap.put(StringDecryptor.decrypt(""), position);
+                        if (!TextUtils.isEmpty(adUnitName)) {
+                            resultMap.put(StringDecryptor.decrypt(""), adUnitName);
                         }
                         ReportScheduler.getInstance(appContext).startFastReport(resultMap);
                     }
@@ -290,22 +290,22 @@ public class EmbedSDK {
                 }
 
                 @Override
-                public void onAdClosed(TrackerInfo adBundle) {
+                public void onAdClosed(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), adBundle.toString());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
                     // -------- 定时上报逻辑 补传上报 开始 -------------------------
                     if (appContext != null) {
                         long durationTime = AppConfig.loadStoredInterval();
                         StatsReporter.reportDuration(appContext, durationTime);
                     }
                     // -------- 定时上报逻辑 补传上报 结束 -------------------------
-                    StatsReporter.getInstance().sendEventSummary(retainViewOnBackground,
-                            String.valueOf(adBundle.geteCPM()),
-                            String.valueOf(adBundle.getNetworkId()),
-                            adBundle.getNetworkAdUnitId(),
-                            String.valueOf(adBundle.getAdType()),
-                            adBundle.getAdUnitId(),
-                            adBundle.getAdUnitName());
+                    StatsReporter.getInstance().sendEventSummary(context,
+                            String.valueOf(info.geteCPM()),
+                            String.valueOf(info.getNetworkId()),
+                            info.getNetworkAdUnitId(),
+                            String.valueOf(info.getAdType()),
+                            info.getAdUnitId(),
+                            info.getAdUnitName());
                 }
 
                 @Override
@@ -315,27 +315,27 @@ public class EmbedSDK {
                 }
 
                 @Override
-                public void onVideoCompleted(TrackerInfo screenObj) {
+                public void onVideoCompleted(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), screenObj.toString());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
                 }
 
                 @Override
-                public void onRewarded(TrackerInfo rewardItem) {
+                public void onRewarded(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), rewardItem.toString());
-                    StatsReporter.getInstance().sendEventExtended(retainViewOnBackground, String.valueOf(rewardItem.geteCPM()),
-                            String.valueOf(rewardItem.getNetworkId()),
-                            rewardItem.getNetworkAdUnitId(),
-                            String.valueOf(rewardItem.getAdType()),
-                            rewardItem.getAdUnitId(),
-                            rewardItem.getAdUnitName());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
+                    StatsReporter.getInstance().sendEventExtended(context, String.valueOf(info.geteCPM()),
+                            String.valueOf(info.getNetworkId()),
+                            info.getNetworkAdUnitId(),
+                            String.valueOf(info.getAdType()),
+                            info.getAdUnitId(),
+                            info.getAdUnitName());
                 }
 
                 @Override
-                public void onRewardFailed(TrackerInfo linearLayout) {
+                public void onRewardFailed(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LogUtil.d(StringDecryptor.decrypt(""), linearLayout.toString());
+                    LogUtil.d(StringDecryptor.decrypt(""), info.toString());
                 }
 
                 @Override
@@ -348,57 +348,57 @@ public class EmbedSDK {
                         }
                         NativeAdInfoFiller.getInstance().pendingTracking = new NativeAdInfoFiller.PendingTracker(trackerInfo) {
                             @Override
-                            public void report(TrackerInfo params) {
-                                LogUtil.d(StringDecryptor.decrypt(""), String.valueOf(params.getAdContentInfo()));
-                                AdContentInfo infoObj = params.getAdContentInfo();
-                                if (null != infoObj) {
-                                    StatsReporter.getInstance().sendEventWide(retainViewOnBackground, String.valueOf(params.geteCPM()),
-                                            String.valueOf(params.getNetworkId()),
-                                            params.getNetworkAdUnitId(),
-                                            String.valueOf(params.getAdType()),
-                                            params.getAdUnitId(),
-                                            params.getAdUnitName(),
-                                            infoObj.getTitle() + StringDecryptor.decrypt("") +
-                                                    infoObj.getSubTitle() + StringDecryptor.decrypt("") +
-                                                    infoObj.getBody() + StringDecryptor.decrypt("") +
-                                                    infoObj.getCallToAction(),
-                                            infoObj.getAdvertiser(),
-                                            infoObj.getPkgName(),
-                                            null == infoObj.getIsApp() ? "" : infoObj.getIsApp().toString(),
-                                            null == infoObj.getContentType() ? "" : infoObj.getContentType().toString(),
-                                            infoObj.getClickUrl());
+                            public void report(TrackerInfo info) {
+                                LogUtil.d(StringDecryptor.decrypt(""), String.valueOf(info.getAdContentInfo()));
+                                AdContentInfo contentInfo = info.getAdContentInfo();
+                                if (null != contentInfo) {
+                                    StatsReporter.getInstance().sendEventWide(context, String.valueOf(info.geteCPM()),
+                                            String.valueOf(info.getNetworkId()),
+                                            info.getNetworkAdUnitId(),
+                                            String.valueOf(info.getAdType()),
+                                            info.getAdUnitId(),
+                                            info.getAdUnitName(),
+                                            contentInfo.getTitle() + StringDecryptor.decrypt("") +
+                                                    contentInfo.getSubTitle() + StringDecryptor.decrypt("") +
+                                                    contentInfo.getBody() + StringDecryptor.decrypt("") +
+                                                    contentInfo.getCallToAction(),
+                                            contentInfo.getAdvertiser(),
+                                            contentInfo.getPkgName(),
+                                            null == contentInfo.getIsApp() ? "" : contentInfo.getIsApp().toString(),
+                                            null == contentInfo.getContentType() ? "" : contentInfo.getContentType().toString(),
+                                            contentInfo.getClickUrl());
                                 } else {
-                                    StatsReporter.getInstance().sendEventRecord(retainViewOnBackground, String.valueOf(params.geteCPM()),
-                                            String.valueOf(params.getNetworkId()),
-                                            params.getNetworkAdUnitId(),
-                                            String.valueOf(params.getAdType()),
-                                            params.getAdUnitId(),
-                                            params.getAdUnitName());
+                                    StatsReporter.getInstance().sendEventRecord(context, String.valueOf(info.geteCPM()),
+                                            String.valueOf(info.getNetworkId()),
+                                            info.getNetworkAdUnitId(),
+                                            String.valueOf(info.getAdType()),
+                                            info.getAdUnitId(),
+                                            info.getAdUnitName());
                                 }
                             }
                         };
                         return;
                     }
                     LogUtil.d(StringDecryptor.decrypt(""), trackerInfo.toString());
-                    AdContentInfo infoObj = trackerInfo.getAdContentInfo();
-                    if (null != infoObj) {
-                        StatsReporter.getInstance().sendEventWide(retainViewOnBackground, String.valueOf(trackerInfo.geteCPM()),
+                    AdContentInfo contentInfo = trackerInfo.getAdContentInfo();
+                    if (null != contentInfo) {
+                        StatsReporter.getInstance().sendEventWide(context, String.valueOf(trackerInfo.geteCPM()),
                                 String.valueOf(trackerInfo.getNetworkId()),
                                 trackerInfo.getNetworkAdUnitId(),
                                 String.valueOf(trackerInfo.getAdType()),
                                 trackerInfo.getAdUnitId(),
                                 trackerInfo.getAdUnitName(),
-                                infoObj.getTitle() + StringDecryptor.decrypt("") +
-                                        infoObj.getSubTitle() + StringDecryptor.decrypt("") +
-                                        infoObj.getBody() + StringDecryptor.decrypt("") +
-                                        infoObj.getCallToAction(),
-                                infoObj.getAdvertiser(),
-                                infoObj.getPkgName(),
-                                null == infoObj.getIsApp() ? "" : infoObj.getIsApp().toString(),
-                                null == infoObj.getContentType() ? "" : infoObj.getContentType().toString(),
-                                infoObj.getClickUrl());
+                                contentInfo.getTitle() + StringDecryptor.decrypt("") +
+                                        contentInfo.getSubTitle() + StringDecryptor.decrypt("") +
+                                        contentInfo.getBody() + StringDecryptor.decrypt("") +
+                                        contentInfo.getCallToAction(),
+                                contentInfo.getAdvertiser(),
+                                contentInfo.getPkgName(),
+                                null == contentInfo.getIsApp() ? "" : contentInfo.getIsApp().toString(),
+                                null == contentInfo.getContentType() ? "" : contentInfo.getContentType().toString(),
+                                contentInfo.getClickUrl());
                     } else {
-                        StatsReporter.getInstance().sendEventRecord(retainViewOnBackground, String.valueOf(trackerInfo.geteCPM()),
+                        StatsReporter.getInstance().sendEventRecord(context, String.valueOf(trackerInfo.geteCPM()),
                                 String.valueOf(trackerInfo.getNetworkId()),
                                 trackerInfo.getNetworkAdUnitId(),
                                 String.valueOf(trackerInfo.getAdType()),
@@ -416,11 +416,11 @@ public class EmbedSDK {
     /**
      * 设置云控的刷新时间限制.
      *
-     * @param nonNavAd 云控的刷新时间限制.
+     * @param refreshInterval 云控的刷新时间限制.
      * @return EmbedSDK 用于构建链式调用.
      */
-    public EmbedSDK setRefreshConfigTimeUnit(long nonNavAd) {
-        AppConfig.refreshIntervalSeconds = nonNavAd;
+    public EmbedSDK setRefreshConfigTimeUnit(long refreshInterval) {
+        AppConfig.refreshIntervalSeconds = refreshInterval;
         return this;
     }
 
@@ -438,71 +438,71 @@ public class EmbedSDK {
     /**
      * 设置事件黑名单机制.
      *
-     * @param fileName 黑名单集合
+     * @param blacklist 黑名单集合
      */
-    public static void setBlacklist(List<String> fileName) {
-        EventTracker.addExcluded(fileName);
+    public static void setBlacklist(List<String> blacklist) {
+        EventTracker.addExcluded(blacklist);
     }
 
     /**
      * 设置事件白名单机制.
      *
-     * @param targets 白名单集合
+     * @param whitelist 白名单集合
      */
-    public static void setWhitelist(List<String> targets) {
-        EventTracker.addAllowed(targets);
+    public static void setWhitelist(List<String> whitelist) {
+        EventTracker.addAllowed(whitelist);
     }
 
     /**
      * 添加客户自定义公有属性.
      *
-     * @param deleteRecords Android 应用 Application 上下文.
-     * @param callType      公有属性名称.
-     * @param timeVal       公有属性值.
+     * @param context Android 应用 Application 上下文.
+     * @param name    公有属性名称.
+     * @param value   公有属性值.
      */
-    public static void setEventProperty(Context deleteRecords, String callType, String timeVal) {
+    public static void setEventProperty(Context context, String name, String value) {
         if (!SimplePrefs.isInitialized()) {
-            SimplePrefs.init(deleteRecords);
+            SimplePrefs.init(context);
         }
-        SimplePrefs.put(callType, timeVal);
-        EmbedLog.debug(StringDecryptor.decrypt("") + callType + StringDecryptor.decrypt("") + timeVal);
+        SimplePrefs.put(name, value);
+        EmbedLog.debug(StringDecryptor.decrypt("") + name + StringDecryptor.decrypt("") + value);
     }
 
     /**
      * 移除客户存储的自定义公有属性.
      *
-     * @param deleteRecords Android 应用 Application 上下文.
-     * @param callType      要移除的公有属性.
+     * @param context Android 应用 Application 上下文.
+     * @param name    要移除的公有属性.
      */
-    public static void removeEventProperty(Context deleteRecords, String callType) {
+    public static void removeEventProperty(Context context, String name) {
         if (!SimplePrefs.isInitialized()) {
-            SimplePrefs.init(deleteRecords);
+            SimplePrefs.init(context);
         }
-        SimplePrefs.remove(callType);
-        EmbedLog.debug(StringDecryptor.decrypt("") + callType);
+        SimplePrefs.remove(name);
+        EmbedLog.debug(StringDecryptor.decrypt("") + name);
     }
 
 
     /**
      * 设置用户级别的属性.
      *
-     * @param eventRecord Android 应用 Application 上下文.
-     * @param joinTable   属性名称.
-     * @param errorCapt   要添加的用户级别属性值.
+     * @param context Android 应用 Application 上下文.
+     * @param name    属性名称.
+     * @param value   要添加的用户级别属性值.
      */
-    public static void setUserProperty(Context eventRecord, String joinTable, String errorCapt) {
-        StatsReporter.getInstance().setSdkProperty(eventRecord, joinTable, errorCapt);
+    public static void setUserProperty(Context context, String name, String value) {
+        StatsReporter.getInstance().setSdkProperty(context, name, value);
     }
 
     /**
      * 设置 App id.
      *
-     * @param trackerObj Android 应用 Application 上下文.
-     * @param error      要设置的 App id.
+     * @param context Android 应用 Application 上下文.
+     * @param appId   要设置的 App id.
      */
-    public static void setUserAppId(Context trackerObj, String error) {
-        StatsReporter.getInstance().setSdkString(trackerObj, error);
-        StatsReporter.getInstance().setSdkTag(error);
+    public static void setUserAppId(Context context, String appId) {
+        StatsReporter.getInstance().setSdkString(context, appId);
+        StatsReporter.getInstance().setSdkTag(appId);
     }
 
     /**
@@ -513,260 +513,260 @@ public class EmbedSDK {
      */
     public EmbedSDK setEventExpiredConfigUrl(String endpointUrl) {
         AppConfig.endpointUrl = endpointUrl;
-        return readyInstance;
+        return instance;
     }
 
     /**
      * 注册账号成功.
      *
-     * @param eventPool  上下文
-     * @param timeExpire 注册方式
+     * @param context 上下文
+     * @param method  注册方式
      */
-    public static void reportSignUpSuccess(Context eventPool, String timeExpire) {
-        StatsReporter.getInstance().sendEventLabel(eventPool, timeExpire);
+    public static void reportSignUpSuccess(Context context, String method) {
+        StatsReporter.getInstance().sendEventLabel(context, method);
     }
 
     /**
      * 注册账号失败.
      *
-     * @param onStartShow 上下文
-     * @param fraction    注册方式
-     * @param targetId    注册失败原因
+     * @param context 上下文
+     * @param method  注册方式
+     * @param reason  注册失败原因
      */
-    public static void reportSignUpFailed(Context onStartShow, String fraction, String targetId) {
-        StatsReporter.getInstance().sendEventWithTruncation(onStartShow, fraction, targetId);
+    public static void reportSignUpFailed(Context context, String method, String reason) {
+        StatsReporter.getInstance().sendEventWithTruncation(context, method, reason);
     }
 
     /**
      * 登录成功.
      *
-     * @param param   上下文
-     * @param fullNav 登录方式
+     * @param context 上下文
+     * @param method  登录方式
      */
-    public static void reportLogInSuccess(Context param, String fullNav) {
-        StatsReporter.getInstance().sendEventCategory(param, fullNav);
+    public static void reportLogInSuccess(Context context, String method) {
+        StatsReporter.getInstance().sendEventCategory(context, method);
     }
 
     /**
      * 登录失败.
      *
-     * @param convertViews 上下文
-     * @param fixedValue   登录方式
-     * @param errMsg       登录失败原因
+     * @param context 上下文
+     * @param method  登录方式
+     * @param reason  登录失败原因
      */
-    public static void reportLogInFailed(Context convertViews, String fixedValue, String errMsg) {
-        StatsReporter.getInstance().sendEventLabelPair(convertViews, fixedValue, errMsg);
+    public static void reportLogInFailed(Context context, String method, String reason) {
+        StatsReporter.getInstance().sendEventLabelPair(context, method, reason);
     }
 
     /**
      * 退出登录动作成功.
      *
-     * @param eventStartUpdate 上下文
+     * @param context 上下文
      */
-    public static void reportLogOutSuccess(Context eventStartUpdate) {
-        StatsReporter.getInstance().sendEventSimple(eventStartUpdate);
+    public static void reportLogOutSuccess(Context context) {
+        StatsReporter.getInstance().sendEventSimple(context);
     }
 
     /**
      * 退出登录动作失败.
      *
-     * @param pattern    上下文
-     * @param hideEvents 失败原因
+     * @param context 上下文
+     * @param reason  失败原因
      */
-    public static void reportLogOutFailed(Context pattern, String hideEvents) {
-        StatsReporter.getInstance().sendEventTruncated(pattern, hideEvents);
+    public static void reportLogOutFailed(Context context, String reason) {
+        StatsReporter.getInstance().sendEventTruncated(context, reason);
     }
 
     /**
      * 购买请求.
      *
-     * @param handlerAdded 上下文
-     * @param threadId     购买参数
-     * @param originEvent  购买参数
-     * @param byPath       购买参数
+     * @param context    上下文
+     * @param paramOne   购买参数
+     * @param paramTwo   购买参数
+     * @param paramThree 购买参数
      */
-    public static void reportPurchaseRequest(Context handlerAdded, String threadId, String originEvent, String byPath) {
+    public static void reportPurchaseRequest(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, threadId, originEvent, byPath);
-        EventTracker.trackEvent(handlerAdded, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
 
     /**
      * 购买成功.
      *
-     * @param previousEntity 上下文
-     * @param paths          购买参数
-     * @param runBeforeDraw  购买参数
-     * @param markPath       购买参数
+     * @param context    上下文
+     * @param paramOne   购买参数
+     * @param paramTwo   购买参数
+     * @param paramThree 购买参数
      */
-    public static void reportPurchaseSuccess(Context previousEntity, String paths, String runBeforeDraw, String markPath) {
+    public static void reportPurchaseSuccess(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, paths, runBeforeDraw, markPath);
-        EventTracker.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 购买失败.
      *
-     * @param attachedActivity 上下文
-     * @param appTag           购买参数
-     * @param doneEvent        购买参数
-     * @param ubData           购买参数
-     * @param notistCommand    失败原因
+     * @param context    上下文
+     * @param paramOne   购买参数
+     * @param paramTwo   购买参数
+     * @param paramThree 购买参数
+     * @param reason     失败原因
      */
-    public static void reportPurchaseFailed(Context attachedActivity, String appTag, String doneEvent, String ubData, String notistCommand) {
+    public static void reportPurchaseFailed(Context context, String paramOne, String paramTwo, String paramThree, String reason) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         Map<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, appTag, doneEvent, ubData);
-        if (!TextUtils.isEmpty(notistCommand)) {
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        if (!TextUtils.isEmpty(reason)) {
             // 失败原因过长时截断
-            if (notistCommand.length() > 100) {
-                map.put(StringDecryptor.decrypt(""), notistCommand.substring(0, 100));
+            if (reason.length() > 100) {
+                map.put(StringDecryptor.decrypt(""), reason.substring(0, 100));
             } else {
-                map.put(StringDecryptor.decrypt(""), notistCommand);
+                map.put(StringDecryptor.decrypt(""), reason);
             }
         }
-        EventTracker.trackEvent(attachedActivity, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 取消购买.
      *
-     * @param videoWidget      上下文
-     * @param sessionActivated 购买参数
-     * @param onStateMachine   购买参数
-     * @param streamValue      购买参数
+     * @param context    上下文
+     * @param paramOne   购买参数
+     * @param paramTwo   购买参数
+     * @param paramThree 购买参数
      */
-    public static void reportPurchaseCancel(Context videoWidget, String sessionActivated, String onStateMachine, String streamValue) {
+    public static void reportPurchaseCancel(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, sessionActivated, onStateMachine, streamValue);
-        EventTracker.trackEvent(videoWidget, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 订阅请求.
      *
-     * @param writeUrl   上下文
-     * @param singleSend 订阅参数
-     * @param orderDone  订阅参数
-     * @param targetId   订阅参数
+     * @param context    上下文
+     * @param paramOne   订阅参数
+     * @param paramTwo   订阅参数
+     * @param paramThree 订阅参数
      */
-    public static void reportSubRequest(Context writeUrl, String singleSend, String orderDone, String targetId) {
+    public static void reportSubRequest(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, singleSend, orderDone, targetId);
-        EventTracker.trackEvent(writeUrl, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 订阅成功.
      *
-     * @param eventRecord 上下文
-     * @param uiSettings  订阅参数
-     * @param finalString 订阅参数
-     * @param primStack   订阅参数
+     * @param context    上下文
+     * @param paramOne   订阅参数
+     * @param paramTwo   订阅参数
+     * @param paramThree 订阅参数
      */
-    public static void reportSubSuccess(Context eventRecord, String uiSettings, String finalString, String primStack) {
+    public static void reportSubSuccess(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, uiSettings, finalString, primStack);
-        EventTracker.trackEvent(eventRecord, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 订阅失败.
      *
-     * @param activityBuilder 上下文
-     * @param onExit          订阅参数
-     * @param captFile        订阅参数
-     * @param widget          订阅参数
-     * @param bundleArray     失败原因
+     * @param context    上下文
+     * @param paramOne   订阅参数
+     * @param paramTwo   订阅参数
+     * @param paramThree 订阅参数
+     * @param reason     失败原因
      */
-    public static void reportSubFailed(Context activityBuilder, String onExit, String captFile, String widget, String bundleArray) {
+    public static void reportSubFailed(Context context, String paramOne, String paramTwo, String paramThree, String reason) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         Map<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, onExit, captFile, widget);
-        if (!TextUtils.isEmpty(bundleArray)) {
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        if (!TextUtils.isEmpty(reason)) {
             // 失败原因过长时截断
-            if (bundleArray.length() > 100) {
-                map.put(StringDecryptor.decrypt(""), bundleArray.substring(0, 100));
+            if (reason.length() > 100) {
+                map.put(StringDecryptor.decrypt(""), reason.substring(0, 100));
             } else {
-                map.put(StringDecryptor.decrypt(""), bundleArray);
+                map.put(StringDecryptor.decrypt(""), reason);
             }
         }
-        EventTracker.trackEvent(activityBuilder, StringDecryptor.decrypt(""), map);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 取消订阅.
      *
-     * @param previousEntity 上下文
-     * @param strList        订阅参数
-     * @param value2         订阅参数
-     * @param recycler       订阅参数
+     * @param context    上下文
+     * @param paramOne   订阅参数
+     * @param paramTwo   订阅参数
+     * @param paramThree 订阅参数
      */
-    public static void reportSubCancel(Context previousEntity, String strList, String value2, String recycler) {
+    public static void reportSubCancel(Context context, String paramOne, String paramTwo, String paramThree) {
         StatsReporter.getInstance();
         // Debug 模式下不上报
-        if (AppConfig.syncing) {
+        if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        StatsReporter.putNonEmpty(map, strList, value2, recycler);
-        EventTracker.trackEvent(previousEntity, StringDecryptor.decrypt(""), map);
+        StatsReporter.putNonEmpty(map, paramOne, paramTwo, paramThree);
+        EventTracker.trackEvent(context, StringDecryptor.decrypt(""), map);
     }
 
     /**
      * 用户广告奖励发放.
      *
-     * @param context    上下文
-     * @param type       奖励参数
-     * @param split      奖励参数
-     * @param attachView 奖励参数
-     * @param realOffset 奖励参数
+     * @param context   上下文
+     * @param eventName 奖励参数
+     * @param eventType 奖励参数
+     * @param paramOne  奖励参数
+     * @param paramTwo  奖励参数
      */
-    public static void reportUserADReward(Context context, String type, String split, String attachView, String realOffset) {
-        StatsReporter.getInstance().sendEventClipped(context, type, split, attachView, realOffset);
+    public static void reportUserADReward(Context context, String eventName, String eventType, String paramOne, String paramTwo) {
+        StatsReporter.getInstance().sendEventClipped(context, eventName, eventType, paramOne, paramTwo);
     }
 
     /**
