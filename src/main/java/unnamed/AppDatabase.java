@@ -10,17 +10,17 @@ public class AppDatabase {
     private static volatile AppDatabase instance;
 
     private SQLiteDatabase writableDb;
-    private DaoMaster daoSession;
+    private DaoMaster daoMaster;
 
-    public DaoSession state;
+    public DaoSession daoSession;
 
     private AppDatabase() {
         AppContextHolder app = AppContextHolder.getInstance();
         AppDatabaseHelper helper = new AppDatabaseHelper(app.context, "EM_DB");
         // Opening the writable database runs any table creation or upgrade on the first call.
         writableDb = helper.getWritableDatabase();
-        daoSession = new DaoMaster(writableDb);
-        state = daoSession.newDefaultSession();
+        daoMaster = new DaoMaster(writableDb);
+        daoSession = daoMaster.newDefaultSession();
     }
 
     public static AppDatabase getInstance() {

@@ -14,9 +14,9 @@ public final class BatteryMonitor {
     public Context context = null;
     public static BatteryMonitor instance = null;
 
-    public BatteryMonitor(Context c) {
+    public BatteryMonitor(Context context) {
         this.receiver = new BatteryReceiver();
-        this.context = c;
+        this.context = context;
     }
 
     /**

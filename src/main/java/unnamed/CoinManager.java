@@ -25,7 +25,7 @@ public class CoinManager {
     }
 
     private CoinManager() {
-        daoSession = AppDatabase.getInstance().state;
+        daoSession = AppDatabase.getInstance().daoSession;
         coinRecordDao = daoSession.coinRecordDao;
     }
 
@@ -33,7 +33,7 @@ public class CoinManager {
         insertRecord(amount, 516);
     }
 
-    public final void spendCoins(int amount) {
+    public final void addNoviceGiftCoins(int amount) {
         insertRecord(amount, 506);
     }
 

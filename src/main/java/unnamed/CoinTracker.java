@@ -13,9 +13,9 @@ public final class CoinTracker {
         arg.put("coin",String.valueOf(coinDelta));
         arg.put("from", from);
 
-        boolean firstEnterCoin = LocalStore.getBoolean("em_first_get_coin");
+        boolean firstCoinReported = LocalStore.getBoolean("em_first_get_coin");
 
-        if (!firstEnterCoin) {
+        if (!firstCoinReported) {
             LocalStore.putBoolean("em_first_get_coin", true);
             Analytics.getInstance().track("first_get_coin", arg);
             Analytics.getInstance().sendEvent("first_get_coin", arg);

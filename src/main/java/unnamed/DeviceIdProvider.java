@@ -107,11 +107,11 @@ public final class DeviceIdProvider {
                 return mac;
             }
 
-            byte[] e = networkInterface.getHardwareAddress();
-            int length = e.length;
+            byte[] address = networkInterface.getHardwareAddress();
+            int length = address.length;
 
             for (int i = 0; i < length; ++i) {
-                byte b = e[i];
+                byte b = address[i];
                 // %02X renders each byte, negatives included, as two hex digits. Six bytes give
                 // "AA:BB:CC:DD:EE:FF" once the trailing colon is dropped. A null hardware address
                 // throws inside the try and yields "".

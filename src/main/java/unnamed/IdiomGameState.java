@@ -20,11 +20,11 @@ public final class IdiomGameState {
     }
 
 
-    public static int getBaseRate() {
+    public static int getBasePs() {
         return IdiomConfigLoader.getConfig().ic.ips;
     }
 
-    public static int getMaxRate() {
+    public static int getMaxPs() {
         return IdiomConfigLoader.getConfig().ic.psMax;
     }
 
@@ -54,11 +54,11 @@ public final class IdiomGameState {
     }
 
     public static int getCurrentPs() {
-        // Until a value is stored, the current value equals the base rate.
-        return LocalStore.getInt("idiom_cur_ps", getBaseRate());
+        // Until a value is stored, the current value equals the base ps.
+        return LocalStore.getInt("idiom_cur_ps", getBasePs());
     }
 
-    public static int getExtraRate() {
+    public static int getMaxWatchVideoTimes() {
         return IdiomConfigLoader.getConfig().ic.watchVideoTimes;
     }
 
@@ -74,20 +74,20 @@ public final class IdiomGameState {
     public static int getRewardForLevel(int currentLevel) {
         // Levels above 170 stay 0. Level 50 gives 10000, 51 drops to 2200, 81 gives 1190; levels
         // of 0 or below give 0 or less.
-        int real = 0;
+        int reward = 0;
 
 
         //50 关前，第 N 关奖励为 N*200
         if (currentLevel <= 50) {
-            real = currentLevel * 200 * 1;
+            reward = currentLevel * 200 * 1;
         } else if (currentLevel <= 80) {
             //51~80关，第 N 关奖励为 (N-40)*200
-            real = (currentLevel - 40) * 200 * 1;
+            reward = (currentLevel - 40) * 200 * 1;
         } else if (currentLevel <= 170) {
             //81~170关，第 N 关奖励为 (200-N)*10，之后为 0
-            real = (200 - currentLevel) * 10 * 1;
+            reward = (200 - currentLevel) * 10 * 1;
         }
-        return real;
+        return reward;
     }
 
 

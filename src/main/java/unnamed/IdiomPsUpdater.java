@@ -3,16 +3,16 @@ package unnamed;
 public final class IdiomPsUpdater {
 
     /**
-     * Adds to the stored value, defaulting to the base rate, and caps it at psMax. There is no
+     * Adds to the stored value, defaulting to the base ps, and caps it at psMax. There is no
      * floor, so a negative addPs can push it below zero.
      */
     public static void addCurrentPs(int addPs) {
-        int currentPs = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+        int currentPs = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
         currentPs += addPs;
-        if (currentPs < IdiomGameState.getInstance().getMaxRate()) {
+        if (currentPs < IdiomGameState.getInstance().getMaxPs()) {
             LocalStore.putInt("idiom_cur_ps", currentPs);
         } else {
-            LocalStore.putInt("idiom_cur_ps",IdiomGameState.getInstance().getMaxRate());
+            LocalStore.putInt("idiom_cur_ps",IdiomGameState.getInstance().getMaxPs());
         }
     }
 }

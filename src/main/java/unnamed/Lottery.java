@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class Lottery {
 
-    public static final Integer[] SLOT_A = new Integer[]{2, 20};
-    public static final Integer[] SLOT_B = new Integer[]{7, 14, 33, 38};
-    public static final Integer[] SLOT_C = new Integer[]{25, 44, 48, 55, 65, 75, 85, 101};
-    public static final Integer[] SLOT_D = new Integer[]{12, 32};
-    public static final Integer[] SLOT_E = new Integer[]{4, 10, 17, 27, 29, 35, 42, 46, 53, 59, 62, 69, 72, 79, 82, 88, 91, 94, 97, 100};
+    public static final Integer[] CHIP_1_TIMES = new Integer[]{2, 20};
+    public static final Integer[] CHIP_05_TIMES = new Integer[]{7, 14, 33, 38};
+    public static final Integer[] CHIP_01_TIMES = new Integer[]{25, 44, 48, 55, 65, 75, 85, 101};
+    public static final Integer[] CHANCE_TIMES = new Integer[]{12, 32};
+    public static final Integer[] COIN_TIMES = new Integer[]{4, 10, 17, 27, 29, 35, 42, 46, 53, 59, 62, 69, 72, 79, 82, 88, 91, 94, 97, 100};
 
     private static final Lottery INSTANCE  = new Lottery();
 
@@ -53,18 +53,18 @@ public final class Lottery {
      */
     public static boolean hasEnoughChips(String text) {
         double minimum = 10D;
-        int key1 =  LocalStore.getInt(Prize.HW_CHIP_01.label,0);
-        int key2 =  LocalStore.getInt(Prize.HW_CHIP_05.label,0);
-        int key3 =  LocalStore.getInt(Prize.HW_CHIP_1.label,0);
+        int tenthChips =  LocalStore.getInt(Prize.HW_CHIP_01.label,0);
+        int halfChips =  LocalStore.getInt(Prize.HW_CHIP_05.label,0);
+        int wholeChips =  LocalStore.getInt(Prize.HW_CHIP_1.label,0);
         if (Prize.HW_CHIP_01.label.equals(text)) {
-            key1++;
+            tenthChips++;
         } else if (Prize.HW_CHIP_05.label.equals(text)) {
-            key2++;
+            halfChips++;
         } else if (Prize.HW_CHIP_1.label.equals(text)) {
-            key3++;
+            wholeChips++;
         }
 
-        double total = key1 * 0.1 + key2 * 0.5 + key3 * 1D;
+        double total = tenthChips * 0.1 + halfChips * 0.5 + wholeChips * 1D;
 
         return total - minimum >= 0;
     }

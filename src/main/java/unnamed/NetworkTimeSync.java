@@ -77,8 +77,7 @@ public final class NetworkTimeSync {
     }
 
     public static String nowFormatted() {
-        Date date = now();
-        return DateUtil.format(date);
+        return DateUtil.format(now());
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -40,7 +40,7 @@ public final class NoviceGiftPackManager {
         //第一个礼包还没展示过时先展示它
         if (!LocalStore.getBoolean("NOVICE_GIFT_PACK_1")) {
             // dismissListener is non-null here, since the null case has already returned.
-            new NoviceGiftPackDialog_1(context, g -> notifyDismissed(dismissListener, g)).show();
+            new NoviceGiftPackDialog_1(context, rewarded -> notifyDismissed(dismissListener, rewarded)).show();
             return;
         }
 
@@ -58,8 +58,8 @@ public final class NoviceGiftPackManager {
     /**
      * No null check: only reached from the pack 1 callback, where the listener is non-null.
      */
-    private static void notifyDismissed(final GiftPackDismissListener dismissListener, boolean g) {
-        dismissListener.onDismiss(g);
+    private static void notifyDismissed(final GiftPackDismissListener dismissListener, boolean rewarded) {
+        dismissListener.onDismiss(rewarded);
     }
 
 
@@ -68,7 +68,7 @@ public final class NoviceGiftPackManager {
      */
     private static void showGiftPackDialog(Context context, String localStoreKey, final GiftPackDismissListener dismissListener) {
         if (dismissListener != null) {
-            new NoviceGiftPackDialog_2(context, localStoreKey, g -> notifyDismissedIfPresent(dismissListener, g)).show();
+            new NoviceGiftPackDialog_2(context, localStoreKey, rewarded -> notifyDismissedIfPresent(dismissListener, rewarded)).show();
         } else {
             new NoviceGiftPackDialog_2(context, localStoreKey, null).show();
         }
@@ -81,9 +81,9 @@ public final class NoviceGiftPackManager {
         void onDismiss(boolean rewarded);
     }
 
-    private static void notifyDismissedIfPresent(final GiftPackDismissListener dismissListener, boolean g) {
+    private static void notifyDismissedIfPresent(final GiftPackDismissListener dismissListener, boolean rewarded) {
         if (dismissListener != null) {
-            dismissListener.onDismiss(g);
+            dismissListener.onDismiss(rewarded);
         }
     }
 }

@@ -21,11 +21,11 @@ public final class PetPsTimer {
 
         // Whole minutes since the last recorded end. With none stored, the default -1 makes this
         // huge, so the immediate branch runs.
-        int minInterval = (int) ((nowTime - LocalStore.getLong("pet_last_ps_end_time", -1L)) / 1000L / 60L);
+        int minutesSinceEnd = (int) ((nowTime - LocalStore.getLong("pet_last_ps_end_time", -1L)) / 1000L / 60L);
 
         // Inside the 15-minute cooldown, wait out the rest: an end 10 minutes ago gives a 300000
         // ms delay.
-        if (minInterval < 15) {
+        if (minutesSinceEnd < 15) {
             //剩余时间
             long delay = LocalStore.getLong("pet_last_ps_end_time", -1L) + (15 * 60 * 1000) - nowTime;
 

@@ -45,7 +45,7 @@ public final class RestManager {
         return signed;
     }
 
-    public void loginVisitor(Context context, int gender, long installedAt, boolean isRetry, ClaimCallback callback) {
+    public void loginVisitor(Context context, int gender, long installedAt, boolean isRetry, VisitorLoginCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("gender", String.valueOf(gender));
         params.put("installed_at", String.valueOf(installedAt));
@@ -72,7 +72,7 @@ public final class RestManager {
                 }));
     }
 
-    public void bindWechat(Context context, String appId, String code, RewardCallback callback) {
+    public void bindWechat(Context context, String appId, String code, BindWechatCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("app_id", appId);
@@ -106,10 +106,10 @@ public final class RestManager {
                 new ResponseHandler<>(this, CoinRewardResponse.class, callback));
     }
 
-    public abstract static class ClaimCallback extends ApiCallback<User> {
+    public abstract static class VisitorLoginCallback extends ApiCallback<User> {
     }
 
-    public abstract static class RewardCallback extends ApiCallback<User> {
+    public abstract static class BindWechatCallback extends ApiCallback<User> {
     }
 
     public abstract static class SubmitCallback extends ApiCallback<RecordResponse> {
@@ -121,13 +121,13 @@ public final class RestManager {
     /**
      * Receives the reply to a withdrawal request.
      */
-    public abstract static class BindCallback extends ApiCallback<CashResponse> {
+    public abstract static class WithdrawCallback extends ApiCallback<CashResponse> {
     }
 
     /**
      * Receives the list of withdrawal records.
      */
-    public abstract static class LoginCallback extends ApiCallback<RecordListResponse> {
+    public abstract static class WithdrawRecordsCallback extends ApiCallback<RecordListResponse> {
     }
 
     /**
@@ -168,14 +168,14 @@ public final class RestManager {
 
     public static class WithdrawResponseHandler extends ResponseHandler<CashResponse> {
 
-        public WithdrawResponseHandler(RestManager restManager, BindCallback callback) {
+        public WithdrawResponseHandler(RestManager restManager, WithdrawCallback callback) {
             super(restManager, CashResponse.class, callback);
         }
     }
 
     public static class WithdrawRecordsHandler extends ResponseHandler<RecordListResponse> {
 
-        public WithdrawRecordsHandler(RestManager restManager, LoginCallback callback) {
+        public WithdrawRecordsHandler(RestManager restManager, WithdrawRecordsCallback callback) {
             super(restManager, RecordListResponse.class, callback);
         }
     }

@@ -62,21 +62,21 @@ public final class SoundHelper {
         }
     }
 
-    public static SoundPool loadSound(Context context, final int soundType) {
+    public static SoundPool loadSound(Context context, final int soundRes) {
 
         // Setting the listener replaces any earlier one on the shared pool, so it finds each
         // sample's resource by its sample id.
         soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(loadingSounds.remove(sampleId), soundPool, sampleId, status));
 
-        loadingSounds.put(soundPool.load(context, soundType, 1), soundType);
+        loadingSounds.put(soundPool.load(context, soundRes, 1), soundRes);
 
         return soundPool;
     }
-    private static void onSoundLoaded(Integer soundType, SoundPool soundPool, int sampleId, int status) {
+    private static void onSoundLoaded(Integer soundRes, SoundPool soundPool, int sampleId, int status) {
 
         // Status 0 is success. Failed loads leave no entry, so callers must handle a missing id.
-        if (status == 0 && soundType != null) {
-            soundIds.put(soundType, sampleId);
+        if (status == 0 && soundRes != null) {
+            soundIds.put(soundRes, sampleId);
         }
     }
 

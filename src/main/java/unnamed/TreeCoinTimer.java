@@ -26,11 +26,11 @@ public final class TreeCoinTimer {
 
         // Whole minutes since the last recorded end. With none stored, the default -1 makes this
         // huge, so the immediate branch runs.
-        int minInterval = (int) ((nowTime - LocalStore.getLong("tree_last_ps_end_time", -1L)) / 1000L / 60L);
+        int minutesSinceEnd = (int) ((nowTime - LocalStore.getLong("tree_last_ps_end_time", -1L)) / 1000L / 60L);
 
         // Inside the 15-minute cooldown, wait out the rest: an end 4 minutes ago gives a 660000 ms
         // delay.
-        if (minInterval < 15) {
+        if (minutesSinceEnd < 15) {
             //剩余时间
             long delay = LocalStore.getLong("tree_last_ps_end_time", -1L) + (15 * 60 * 1000) - nowTime;
 

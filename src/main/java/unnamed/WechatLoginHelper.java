@@ -44,7 +44,7 @@ public final class WechatLoginHelper {
 
                 @Override
                 public final void onCodeReceived(String code) {
-                    ApiCallback internalCallback =  new ApiCallback<User>() {
+                    ApiCallback<User> internalCallback = new ApiCallback<User>() {
 
                         @Override
                         public final void onSuccess(User user) {
@@ -141,7 +141,7 @@ public final class WechatLoginHelper {
 
         void onSuccess();
 
-        void onUnbound(String from);
+        void onUnbound(String message);
 
         void onBanned(String reason);
 

@@ -56,7 +56,7 @@ public class BackendClientTest {
 
     private User loginVisitor() {
         Reply<User> login = new Reply<>();
-        rest.loginVisitor(app, 0, 0L, false, new RestManager.ClaimCallback() {
+        rest.loginVisitor(app, 0, 0L, false, new RestManager.VisitorLoginCallback() {
             @Override
             public void onSuccess(User user) {
                 login.onSuccess(user);
@@ -88,7 +88,7 @@ public class BackendClientTest {
         params.put("user_id", rest.userId);
         params.put("mission_id", missionId);
         HttpManager.getInstance().post(CloudConfigHelper.getString("ap_host_url", "") + "/withdraw/api/v1/request_withdraw",
-                rest.buildSignedParams(app, params), new RestManager.WithdrawResponseHandler(rest, new RestManager.BindCallback() {
+                rest.buildSignedParams(app, params), new RestManager.WithdrawResponseHandler(rest, new RestManager.WithdrawCallback() {
                     @Override
                     public void onSuccess(CashResponse response) {
                         reply.onSuccess(response);
@@ -118,7 +118,7 @@ public class BackendClientTest {
     public void withdrawalNeedsEnoughCoinsThenIsListed() {
         loginVisitor();
         Reply<User> bound = new Reply<>();
-        rest.bindWechat(app, "app", "auth-code", new RestManager.RewardCallback() {
+        rest.bindWechat(app, "app", "auth-code", new RestManager.BindWechatCallback() {
             @Override
             public void onSuccess(User user) {
                 bound.onSuccess(user);
@@ -138,7 +138,7 @@ public class BackendClientTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", rest.userId);
         HttpManager.getInstance().request(CloudConfigHelper.getString("ap_host_url", "") + "/withdraw/api/v1/get_info",
-                rest.buildSignedParams(app, params), new RestManager.WithdrawRecordsHandler(rest, new RestManager.LoginCallback() {
+                rest.buildSignedParams(app, params), new RestManager.WithdrawRecordsHandler(rest, new RestManager.WithdrawRecordsCallback() {
                     @Override
                     public void onSuccess(RecordListResponse response) {
                         records.onSuccess(response);

@@ -34,12 +34,12 @@ public class IdiomStoreTest {
     @Test
     public void gameProgressIsReadByMainScreen() {
         // Stamina: until the game stores one, the value the main screen reads is the config's base.
-        int base = IdiomGameState.getBaseRate();
+        int base = IdiomGameState.getBasePs();
         assertEquals(base, IdiomGameState.getCurrentPs());
         IdiomPsUpdater.addCurrentPs(-1);
         assertEquals(base - 1, IdiomGameState.getCurrentPs());
-        IdiomPsUpdater.addCurrentPs(IdiomGameState.getMaxRate());
-        assertEquals(IdiomGameState.getMaxRate(), IdiomGameState.getCurrentPs());
+        IdiomPsUpdater.addCurrentPs(IdiomGameState.getMaxPs());
+        assertEquals(IdiomGameState.getMaxPs(), IdiomGameState.getCurrentPs());
         // Right answers counted by the game set the tree level the main screen shows.
         LocalStore.putInt("idiom_correct_times", 14);
         assertEquals(2, TreeCoinTimer.getLevelIndex());
@@ -48,10 +48,10 @@ public class IdiomStoreTest {
     @Test
     public void staminaConfigComesFromShippedFile() throws Exception {
         JSONObject ic = new JSONObject(read(context.getAssets().open("idiom_config.json"))).getJSONObject("ic");
-        assertEquals(ic.getInt("ips"), IdiomGameState.getBaseRate());
-        assertEquals(ic.getInt("psMax"), IdiomGameState.getMaxRate());
+        assertEquals(ic.getInt("ips"), IdiomGameState.getBasePs());
+        assertEquals(ic.getInt("psMax"), IdiomGameState.getMaxPs());
         assertEquals(ic.getInt("psi"), IdiomGameState.getWindowMinutes());
-        assertEquals(ic.getInt("wvt"), IdiomGameState.getExtraRate());
+        assertEquals(ic.getInt("wvt"), IdiomGameState.getMaxWatchVideoTimes());
     }
 
     @Test

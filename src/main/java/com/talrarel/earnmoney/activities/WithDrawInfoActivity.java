@@ -95,21 +95,21 @@ public class WithDrawInfoActivity extends BaseActivity {
         super.initData();
         selectAmount(0);
 
-        User adResponse = UserStore.get();
+        User user = UserStore.get();
         // Account text and logo are set only when a user record exists and the activity is not
         // closing. Otherwise they keep their layout defaults.
-        if (adResponse != null && !isDestroyed() && !isFinishing()) {
+        if (user != null && !isDestroyed() && !isFinishing()) {
 
-            tvAccount.setText(adResponse.name);
+            tvAccount.setText(user.name);
         }
 
         ImageOptions imageOptions = ImageOptions.create()
                 .transform(Transformations.circle)
                 .centerCrop(true);
 
-        if (adResponse != null && !isDestroyed() && !isFinishing()) {
+        if (user != null && !isDestroyed() && !isFinishing()) {
             ImageLoader.with(this)
-                    .load(adResponse.avatar)
+                    .load(user.avatar)
                     .apply(imageOptions.placeholder(AppResources.Drawable.icon_with_draw_logo)
                             .error(AppResources.Drawable.icon_with_draw_logo))
                     .into(imgLogo);
@@ -143,10 +143,10 @@ public class WithDrawInfoActivity extends BaseActivity {
         // Each param must occur in text. indexOf returns -1 otherwise, which makes setSpan throw.
         // Only the first occurrence is styled.
         for (String param : params) {
-            int getStart = text.indexOf(param);
-            int getEnd = getStart + param.length();
-            sb.setSpan(new LinkSpan(color, listener), getStart, getEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb.setSpan(new ColorSpan(color), getStart, getEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = text.indexOf(param);
+            int end = start + param.length();
+            sb.setSpan(new LinkSpan(color, listener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return sb;
@@ -235,15 +235,15 @@ public class WithDrawInfoActivity extends BaseActivity {
         }
 
         // The default is never used, because withDrawAmount is only ever 100, 150 or 200.
-        String appId = "no_limit_100";
+        String missionId = "no_limit_100";
         if (withDrawAmount == 100) {
-            appId = "no_limit_100";
+            missionId = "no_limit_100";
         } else if (withDrawAmount == 150) {
-            appId = "no_limit_150";
+            missionId = "no_limit_150";
         } else if (withDrawAmount == 200) {
-            appId = "no_limit_200";
+            missionId = "no_limit_200";
         }
 
-        WithdrawCheckActivity.start(this, appId, withDrawAmount);
+        WithdrawCheckActivity.start(this, missionId, withDrawAmount);
     }
 }

@@ -156,13 +156,13 @@ public class WithdrawCheckActivity extends BaseActivity {
                 RestManager.getInstance().bindWechat(WithdrawCheckActivity.this,
                         "YOUR_WECHAT_APP_ID",
                         code,
-                        new RestManager.RewardCallback() {
+                        new RestManager.BindWechatCallback() {
                             @Override
-                            public void onSuccess(User adResponse) {
-                                super.onSuccess(adResponse);
+                            public void onSuccess(User user) {
+                                super.onSuccess(user);
                                 WithdrawCheckActivity.this.hideLoading();
                                 Analytics.getInstance().track("user_bind_wechat_succ");
-                                UserStore.save(adResponse);
+                                UserStore.save(user);
                                 WithdrawCheckActivity.this.wechatBound = true;
                                 // The view may already be cleared by unbind when this asynchronous
                                 // result arrives.
@@ -297,7 +297,7 @@ public class WithdrawCheckActivity extends BaseActivity {
                     // The request is sent with the mission id current at the moment verification
                     // succeeds.
                     final String missionId = WithdrawCheckActivity.this.missionId;
-                    final RestManager.BindCallback withdrawCallback = new RestManager.BindCallback() {
+                    final RestManager.WithdrawCallback withdrawCallback = new RestManager.WithdrawCallback() {
                         @Override
                         public void onSuccess(CashResponse cashResponse) {
                             super.onSuccess(cashResponse);

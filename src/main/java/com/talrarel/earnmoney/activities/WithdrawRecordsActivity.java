@@ -66,7 +66,7 @@ public class WithdrawRecordsActivity extends BaseActivity {
         showLoadingDialog("正在获取提现记录");
 
         RestManager restManager = RestManager.getInstance();
-        RestManager.LoginCallback callback = new RestManager.LoginCallback() {
+        RestManager.WithdrawRecordsCallback callback = new RestManager.WithdrawRecordsCallback() {
             @Override
             public void onSuccess(RecordListResponse response) {
                 super.onSuccess(response);

@@ -49,7 +49,7 @@ public class CheckInDialog extends Dialog {
         this(context, (byte) 0);
     }
 
-    int rewardIndex;
+    int rewardCoins;
     Unbinder unbinder;
     private Context context;
 
@@ -155,9 +155,9 @@ public class CheckInDialog extends Dialog {
             long todayStart = DateUtil.toMillis(NetworkTimeSync.now());
             // The default of -1 never formats to today's date, so the first tap ever takes the
             // claim path.
-            boolean isOneDayNow = DateUtil.format(LocalStore.get("last_show_checkin_date", -1L).longValue(), DateUtil.DATE)
+            boolean tappedToday = DateUtil.format(LocalStore.get("last_show_checkin_date", -1L).longValue(), DateUtil.DATE)
                     .equals(DateUtil.formatNow(DateUtil.DATE));
-            if (!isOneDayNow) {
+            if (!tappedToday) {
                 // Today is recorded before claiming, so any later tap today goes to the same-day
                 // branch.
                 LocalStore.put("last_show_checkin_date", todayStart);
@@ -211,7 +211,7 @@ public class CheckInDialog extends Dialog {
 
     private void claimReward() {
         // The reward table is indexed by the 0-based day.
-        rewardIndex = CoinRewardTable.rewards[currentDay - 1];
+        rewardCoins = CoinRewardTable.rewards[currentDay - 1];
 
         IdiomGameState.getInstance();
         String taskKey;
@@ -224,7 +224,7 @@ public class CheckInDialog extends Dialog {
         }
         final String finalTaskKey = taskKey;
         LoadingDialog.show((Activity) context, "正在领取～");
-        RestManager.getInstance().submitMission(context, taskKey, rewardIndex,
+        RestManager.getInstance().submitMission(context, taskKey, rewardCoins,
                 new RestManager.SubmitCallback() {
                     @Override
                     public void onSuccess(RecordResponse result) {

@@ -199,7 +199,7 @@ public class GuessIdiomActivity extends BaseActivity {
         // The stored count is of solved questions, so the label shows the next one: 0 solved shows
         // 第 1 题.
         tvIdiomTimes.setText("第 " + (LocalStore.getInt("idiom_correct_times", 0) + 1) + " 题");
-        guessIdiomView.setListener((answer, os) -> checkAnswer(answer, os));
+        guessIdiomView.setListener((answer, expected) -> checkAnswer(answer, expected));
         refreshQuestion();
     }
 
@@ -215,23 +215,23 @@ public class GuessIdiomActivity extends BaseActivity {
     private static long lastClickTime = -1L;
 
     /**
-     * Called by the board for a completed answer; os is the expected text. Taps within 500 ms of
-     * the previous one are dropped. The timestamp is updated even for dropped taps, so steady
-     * rapid tapping keeps being ignored.
+     * Called by the board for a completed answer; expected is the expected text. Taps within 500
+     * ms of the previous one are dropped. The timestamp is updated even for dropped taps, so
+     * steady rapid tapping keeps being ignored.
      */
-    private void checkAnswer(String answer, String os) {
+    private void checkAnswer(String answer, String expected) {
         Analytics.getInstance().track("Idiom_Play");
         long nowTime = System.currentTimeMillis();
-        boolean b = nowTime - lastClickTime <= 500;
+        boolean tooSoon = nowTime - lastClickTime <= 500;
         lastClickTime = nowTime;
-        if (b) return;
+        if (tooSoon) return;
         // The answer is shown and the loading dialog raised only while stamina remains. The chain
         // below runs either way.
         if (IdiomGameState.getInstance().getCurrentPs() > 0) {
             fillAnswer(answer);
             LoadingDialog.show(this, "加载中");
             Map<String, String> param = new HashMap<>();
-            if (TextUtils.equals(answer, os)) {
+            if (TextUtils.equals(answer, expected)) {
                 param.put("from", "答题成功");
             } else {
                 param.put("from", "答题失败");
@@ -245,7 +245,7 @@ public class GuessIdiomActivity extends BaseActivity {
             @Override
             public void dispatch(Object... args) {
                 LoadingDialog.hide();
-                if (TextUtils.equals(answer, os)) {
+                if (TextUtils.equals(answer, expected)) {
                     lastAnswerCorrect = true;
                 } else {
                     lastAnswerCorrect = false;
@@ -305,10 +305,10 @@ public class GuessIdiomActivity extends BaseActivity {
                             // at 10 and 15, 10 - 7 - 1 = 2, so the text reads 再玩 2关. With 9 solved
                             // this is 0: the marker is reached now, and the text counts toward
                             // bounds[1] instead, 15 - 9 - 1 = 5.
-                            int var = (bounds[0].position - correctTimes - 1);
-                            if (var == 0) {
-                                int i = bounds[1].position - correctTimes - 1;
-                                sb.append(i);
+                            int questionsLeft = (bounds[0].position - correctTimes - 1);
+                            if (questionsLeft == 0) {
+                                int questionsLeftToSecond = bounds[1].position - correctTimes - 1;
+                                sb.append(questionsLeftToSecond);
                                 // 后面一个
                                 switch (bounds[1].type) {
                                     case 10:
@@ -332,7 +332,7 @@ public class GuessIdiomActivity extends BaseActivity {
                                         break;
                                 }
                             } else {
-                                sb.append(var);
+                                sb.append(questionsLeft);
                                 // 第一个
                                 switch (bounds[0].type) {
                                     case 10:
@@ -449,8 +449,8 @@ public class GuessIdiomActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onTick(long startTime) {
-                                long remain = startTime / 1000;
+                            public void onTick(long millisUntilFinished) {
+                                long remain = millisUntilFinished / 1000;
                                 if (closeTimeTv != null) {
                                     closeTimeTv.setText(String.valueOf(remain));
                                 }
@@ -525,15 +525,15 @@ public class GuessIdiomActivity extends BaseActivity {
                 // The value is whatever the previous step dispatched: a marker type, 0 from the
                 // continue paths, or 1 from a wrong answer. Anything up to 10, including red-bag
                 // type 10, goes straight on without the unlock dialog.
-                int correctTimes = (int)args[0];
-                if (correctTimes <= 10) {
+                int markerType = (int)args[0];
+                if (markerType <= 10) {
                     next.dispatch(args);
                     return;
                 }
                 // Both numbering ranges map to the same item, stored as the decoration index: tree
                 // 1, pet 2, house 3, car 4. Other values above 10 still show the dialog but write
                 // no flags.
-                switch (correctTimes) {
+                switch (markerType) {
                     case 11:
                     case 20: {
                         LocalStore.putBoolean("tree_upgrade", true);
@@ -562,7 +562,7 @@ public class GuessIdiomActivity extends BaseActivity {
                         break;
                 }
                 // Unlock dialog
-                IdiomUnlockDialog dlg = new IdiomUnlockDialog(GuessIdiomActivity.this, choice -> handleFailChoice(next, choice));
+                IdiomUnlockDialog dlg = new IdiomUnlockDialog(GuessIdiomActivity.this, choice -> handleUnlockChoice(next, choice));
                 dlg.show();
             }
         }).append(new EventChain() {
@@ -578,7 +578,7 @@ public class GuessIdiomActivity extends BaseActivity {
                     if (IdiomGameState.getInstance().getCurrentPs() <= 0) {
                         if (isActive()) {
                             Analytics.getInstance().track("state_outof_sp");
-                            new PSDialog(GuessIdiomActivity.this, GuessIdiomActivity::awardHintCards).show();
+                            new PSDialog(GuessIdiomActivity.this, GuessIdiomActivity::addPsIfRewarded).show();
                         }
                         return;
                     }
@@ -617,7 +617,7 @@ public class GuessIdiomActivity extends BaseActivity {
         Analytics.getInstance().track("Q_help_skip_times");
     }
 
-    private void handleFailChoice(EventChain next, String choice) {
+    private void handleUnlockChoice(EventChain next, String choice) {
         switch (choice) {
             case "KEY_ABOVE": {
                 Analytics.getInstance().track("Q_things_update_choice_times", "继续答");
@@ -634,11 +634,11 @@ public class GuessIdiomActivity extends BaseActivity {
     }
 
     /**
-     * Static so it can be passed as a method reference without holding the activity. Confirming
-     * adds 3 stamina points.
+     * Static so it can be passed as a method reference without holding the activity. A rewarded
+     * video adds 3 stamina points.
      */
-    private static void awardHintCards(boolean confirm) {
-        if (confirm) {
+    private static void addPsIfRewarded(boolean rewarded) {
+        if (rewarded) {
             IdiomPsUpdater.addCurrentPs(3);
         }
     }
@@ -672,8 +672,8 @@ public class GuessIdiomActivity extends BaseActivity {
                 String rewardKey = "answer_reward_level" + nextLevel;
                 // Closing the red bag offers a second chance. Its reward listener claims with the
                 // same level key.
-                GuessIdiomFailDialog dlg = new GuessIdiomFailDialog(GuessIdiomActivity.this, s1 -> {
-                    handleRedPackChoice(next, effectType, s1);
+                GuessIdiomFailDialog dlg = new GuessIdiomFailDialog(GuessIdiomActivity.this, secondChoice -> {
+                    handleRedPackChoice(next, effectType, secondChoice);
                 });
                 dlg.rewardListener = new GuessIdiomFailDialog.RewardListener() {
                     @Override
@@ -821,13 +821,13 @@ public class GuessIdiomActivity extends BaseActivity {
         currentIdiom = IdiomRepository.getInstance().getRandomAnswer(this);
         idioms = IdiomRepository.getInstance().getSimilarPair(this, currentIdiom);
         List<String> options = IdiomRepository.getInstance().getGuessOptions(currentIdiom, this);
-        boolean validQustion = !TextUtils.isEmpty(currentIdiom) && idioms != null && idioms.size() >= 2 && options != null && options.size() >= 8;
-        if (validQustion && idioms.size() >= 2) {
+        boolean validQuestion = !TextUtils.isEmpty(currentIdiom) && idioms != null && idioms.size() >= 2 && options != null && options.size() >= 8;
+        if (validQuestion && idioms.size() >= 2) {
             if (TextUtils.equals(idioms.get(0), idioms.get(1))) {
-                validQustion = false;
+                validQuestion = false;
             }
         }
-        if (!validQustion) {
+        if (!validQuestion) {
             idioms = new ArrayList<>();
             idioms.add("成语金库");
             idioms.add("金榜题名");
@@ -861,8 +861,8 @@ public class GuessIdiomActivity extends BaseActivity {
         // again.
         if (!LocalStore.getBoolean("cur_day_correct_start_time_reset")) {
             LocalStore.putBoolean("cur_day_correct_start_time_reset", true);
-            int stime = LocalStore.getInt("idiom_correct_times", 0);
-            LocalStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
+            int correctTimes = LocalStore.getInt("idiom_correct_times", 0);
+            LocalStore.putInt("cur_day_correct_start_time", correctTimes < 10 ? 10 : correctTimes);
         }
     }
 
@@ -884,20 +884,20 @@ public class GuessIdiomActivity extends BaseActivity {
     @Override
     public final void startEndTimer() {
         long lastEndTime = LocalStore.getLong("last_ps_end_time", DateUtil.toMillis(NetworkTimeSync.now()));
-        boolean isValid = DateUtil.format(lastEndTime, DateUtil.DATE)
+        boolean sameDay = DateUtil.format(lastEndTime, DateUtil.DATE)
                 .equals(DateUtil.formatNow(DateUtil.DATE));
-        if (!isValid) {
+        if (!sameDay) {
             resetDailyState();
         }
         Date now = NetworkTimeSync.now();
-        long startTime = DateUtil.toMillis(now);
-        long curTime = IdiomGameState.getInstance().getTodayEndMillis() - startTime;
-        Log.d("===kkk===", " countDownToEndTime24: " + curTime);
+        long nowMillis = DateUtil.toMillis(now);
+        long millisToEnd = IdiomGameState.getInstance().getTodayEndMillis() - nowMillis;
+        Log.d("===kkk===", " countDownToEndTime24: " + millisToEnd);
         // A duration at or below zero makes CountDownTimer call onFinish at once, so the reset
         // happens immediately.
-        endTimer = new CountDownTimer(curTime, 1000) {
+        endTimer = new CountDownTimer(millisToEnd, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -913,30 +913,30 @@ public class GuessIdiomActivity extends BaseActivity {
     }
 
     /**
-     * Per-day reset: video and hint counters go to zero, stamina returns to the base rate, and the
+     * Per-day reset: video and hint counters go to zero, stamina returns to the base ps, and the
      * day's starting count is recorded again with the same floor of 10.
      */
     static void resetDailyState() {
         LocalStore.putInt("watch_video_times_every_day", 0);
-        LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+        LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
         LocalStore.putInt("current_guess_idiom_free_remind_time", 0);
         LocalStore.putBoolean("start_ps_count_down", false);
         LocalStore.putBoolean("cur_day_correct_start_time_reset", false);
         LocalStore.putInt("guess_lucky_bag_open_time", 0);
-        final int stime = LocalStore.getInt("idiom_correct_times", 0);
-        LocalStore.putInt("cur_day_correct_start_time", stime < 10 ? 10 : stime);
+        final int correctTimes = LocalStore.getInt("idiom_correct_times", 0);
+        LocalStore.putInt("cur_day_correct_start_time", correctTimes < 10 ? 10 : correctTimes);
     }
 
     private void loadAdBanner() {
         BytedanceIds.isBytedanceIn();
-        String appId = "YOUR_AD_UNIT_ID";
-        AdLoader.getInstance(appId).obtainAd(GuessIdiomActivity.this, adContainer,
+        String adUnitId = "YOUR_AD_UNIT_ID";
+        AdLoader.getInstance(adUnitId).obtainAd(GuessIdiomActivity.this, adContainer,
                 AdManager.AdPlacement.IDIOM_SUC, new AdLoader.ReadyCallback() {
                     @Override
                     public void onReady() {
                         super.onReady();
                         adContainer.setVisibility(View.VISIBLE);
-                        AdLoader.getInstance(appId).showAd(adContainer);
+                        AdLoader.getInstance(adUnitId).showAd(adContainer);
                         // Grows the banner vertically from zero to full height over 300 ms.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(adContainer, "scaleY", 0.0f, 1.0f);
                         animator.setDuration(300);

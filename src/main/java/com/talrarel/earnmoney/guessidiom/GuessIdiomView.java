@@ -65,8 +65,8 @@ public class GuessIdiomView extends LinearLayout {
         recyclerView = view.findViewById(AppResources.Id.list);
         answerLayout = view.findViewById(AppResources.Id.answer_layout);
         // Four columns, which matches the 16-cell data as 4 rows of 4.
-        final GridLayoutManager mLayoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
@@ -103,14 +103,14 @@ public class GuessIdiomView extends LinearLayout {
         // The grid starts as 16 blank cells, so it has its full shape before setData is called.
         adapter = new GuessAdapter(context, getBlankDatas());
         recyclerView.setAdapter(adapter);
-        tvAnswer1 = (TextView)view.findViewById(AppResources.Id.tv_anwser1);
-        tvAnswer2 = (TextView)view.findViewById(AppResources.Id.tv_anwser2);
-        tvAnswer3 = (TextView)view.findViewById(AppResources.Id.tv_anwser3);
-        tvAnswer4 = (TextView)view.findViewById(AppResources.Id.tv_anwser4);
-        tvAnswer5 = (TextView)view.findViewById(AppResources.Id.tv_anwser5);
-        tvAnswer6 = (TextView)view.findViewById(AppResources.Id.tv_anwser6);
-        tvAnswer7 = (TextView)view.findViewById(AppResources.Id.tv_anwser7);
-        tvAnswer8 = (TextView)view.findViewById(AppResources.Id.tv_anwser8);
+        tvAnswer1 = view.findViewById(AppResources.Id.tv_anwser1);
+        tvAnswer2 = view.findViewById(AppResources.Id.tv_anwser2);
+        tvAnswer3 = view.findViewById(AppResources.Id.tv_anwser3);
+        tvAnswer4 = view.findViewById(AppResources.Id.tv_anwser4);
+        tvAnswer5 = view.findViewById(AppResources.Id.tv_anwser5);
+        tvAnswer6 = view.findViewById(AppResources.Id.tv_anwser6);
+        tvAnswer7 = view.findViewById(AppResources.Id.tv_anwser7);
+        tvAnswer8 = view.findViewById(AppResources.Id.tv_anwser8);
 
         AnimationHelper.addPressAnimation(tvAnswer1);
         AnimationHelper.addPressAnimation(tvAnswer2);
@@ -179,10 +179,10 @@ public class GuessIdiomView extends LinearLayout {
         // columnIndex 2 and rowIndex 1, so the blank cell is 6. Column 2 holds A(2), C(10), D(14),
         // and row 1 holds E(4), F(5), G(7). Both idioms are expected to have at most four
         // characters. indexOf uses the first occurrence of word.
-        String indexIdiom = idioms.get(1);
-        String centerIdiom = idioms.get(0);
-        int columnIndex = indexIdiom.indexOf(word);
-        int rowIndex = centerIdiom.indexOf(word);
+        String rowIdiom = idioms.get(1);
+        String columnIdiom = idioms.get(0);
+        int columnIndex = rowIdiom.indexOf(word);
+        int rowIndex = columnIdiom.indexOf(word);
         // Returns null when either idiom lacks the word. setData then shows a blank grid.
         if (columnIndex != -1 && rowIndex != -1) {
             List<CharItem> datasList = new ArrayList<>();
@@ -191,18 +191,18 @@ public class GuessIdiomView extends LinearLayout {
                     datasList.add(new CharItem("", 2));
                 } else {
                     boolean isFound = false;
-                    for (int j = 0; j < centerIdiom.length(); j++) {
+                    for (int j = 0; j < columnIdiom.length(); j++) {
                         if (i == j * 4 + columnIndex) {
-                            char c = centerIdiom.charAt(j);
+                            char c = columnIdiom.charAt(j);
                             datasList.add(new CharItem(String.valueOf(c), 1));
                             isFound = true;
                             break;
                         }
                     }
                     if (!isFound) {
-                        for (int j = 0; j < indexIdiom.length(); j++) {
+                        for (int j = 0; j < rowIdiom.length(); j++) {
                             if (i == rowIndex * 4 + j) {
-                                char c = indexIdiom.charAt(j);
+                                char c = rowIdiom.charAt(j);
                                 datasList.add(new CharItem(String.valueOf(c), 1));
                                 isFound = true;
                                 break;
@@ -288,9 +288,9 @@ public class GuessIdiomView extends LinearLayout {
 
     public interface OnAnswerListener {
         /**
-         * word2 is the tapped text and word1 the expected word, in the order onAnswerClick passes
-         * them.
+         * answer is the tapped text and expected the expected word, in the order onAnswerClick
+         * passes them.
          */
-        void onClick(String word2, String word1);
+        void onClick(String answer, String expected);
     }
 }

@@ -239,14 +239,14 @@ public class LuckyMonkeyPanelView extends FrameLayout {
             if (targetIndex == currentIndex) {
                 spinning = false;
                 if (listener != null) {
-                    listener.isStop();
+                    listener.onStopped();
                 }
             } else if (targetIndex == -1) {
                 spinning = false;
                 // With target -1, the last cell is unfocused as well.
                 slots[currentIndex].setFocus(false);
                 if (listener != null) {
-                    listener.isStop();
+                    listener.onStopped();
                 }
             }
         }
@@ -259,6 +259,6 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     }
 
     public interface OnStopListener {
-        void isStop();
+        void onStopped();
     }
 }

@@ -142,9 +142,9 @@ public class TurntableActivity extends BaseActivity {
             return;
         }
         //补偿。
-        int please = 5 - LocalStore.getInt("reward_15_20", 0);
-        awardChance(please);
-        LocalStore.putInt("reward_15_20", LocalStore.getInt("reward_15_20", 0) + please);
+        int remaining = 5 - LocalStore.getInt("reward_15_20", 0);
+        awardChance(remaining);
+        LocalStore.putInt("reward_15_20", LocalStore.getInt("reward_15_20", 0) + remaining);
     }
 
     @OnClick(AppResources.Id.img_get_reward_25)
@@ -305,15 +305,15 @@ public class TurntableActivity extends BaseActivity {
     /**
      * The default of 2 when the key is absent matches the daily starting count.
      */
-    final void awardChance(int ci) {
+    final void awardChance(int count) {
         AwardCoinDialog dialog = new AwardCoinDialog(this, null);
         dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
-        dialog.setTypeText("获得*" + ci + "次抽奖机会");
+        dialog.setTypeText("获得*" + count + "次抽奖机会");
         dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
         dialog.showAward(this);
         refreshRewardState();
 
-        LocalStore.putInt("turntable_chance", LocalStore.getInt("turntable_chance", 2) + ci);
+        LocalStore.putInt("turntable_chance", LocalStore.getInt("turntable_chance", 2) + count);
         updateChanceText();
     }
 
@@ -390,35 +390,35 @@ public class TurntableActivity extends BaseActivity {
                     updateChanceText();
                     //落到哪个
                     Lottery.getInstance();
-                    List<Integer> tempList = Arrays.asList(Lottery.SLOT_A);
-                    List<Integer> tempList05 = Arrays.asList(Lottery.SLOT_B);
-                    List<Integer> tempList01 = Arrays.asList(Lottery.SLOT_C);
-                    List<Integer> tempListChance = Arrays.asList(Lottery.SLOT_D);
-                    List<Integer> tempListCoin = Arrays.asList(Lottery.SLOT_E);
+                    List<Integer> chip1Times = Arrays.asList(Lottery.CHIP_1_TIMES);
+                    List<Integer> chip05Times = Arrays.asList(Lottery.CHIP_05_TIMES);
+                    List<Integer> chip01Times = Arrays.asList(Lottery.CHIP_01_TIMES);
+                    List<Integer> chanceTimes = Arrays.asList(Lottery.CHANCE_TIMES);
+                    List<Integer> coinTimes = Arrays.asList(Lottery.COIN_TIMES);
                     // "lottery_times_key" (default 1) picks the prize. The first level list that
                     // contains the count wins, in this order: 1 chip, 0.5 chip, 0.1 chip, extra
                     // chances, coins. Any other count gets thanks. Reordering the checks changes
                     // the prize whenever a count appears in more than one list.
-                    int time = LocalStore.getInt("lottery_times_key", 1);
+                    int lotteryTimes = LocalStore.getInt("lottery_times_key", 1);
                     final String itemKey;
-                    String itemKey1 = Lottery.Prize.THANKS.label;
-                    if (tempList.contains(time)) {
-                        itemKey1 = Lottery.Prize.HW_CHIP_1.label;
-                    } else if (tempList05.contains(time)) {
-                        itemKey1 = Lottery.Prize.HW_CHIP_05.label;
-                    } else if (tempList01.contains(time)) {
-                        itemKey1 = Lottery.Prize.HW_CHIP_01.label;
-                    } else if (tempListChance.contains(time)) {
-                        itemKey1 = Lottery.Prize.LOTTERY_2.label;
-                    } else if (tempListCoin.contains(time)) {
-                        itemKey1 = Lottery.Prize.COIN.label;
+                    String drawnKey = Lottery.Prize.THANKS.label;
+                    if (chip1Times.contains(lotteryTimes)) {
+                        drawnKey = Lottery.Prize.HW_CHIP_1.label;
+                    } else if (chip05Times.contains(lotteryTimes)) {
+                        drawnKey = Lottery.Prize.HW_CHIP_05.label;
+                    } else if (chip01Times.contains(lotteryTimes)) {
+                        drawnKey = Lottery.Prize.HW_CHIP_01.label;
+                    } else if (chanceTimes.contains(lotteryTimes)) {
+                        drawnKey = Lottery.Prize.LOTTERY_2.label;
+                    } else if (coinTimes.contains(lotteryTimes)) {
+                        drawnKey = Lottery.Prize.COIN.label;
                     }
 
                     // Keys that Lottery excludes become thanks, so the wheel never stops on them.
-                    if (Lottery.hasEnoughChips(itemKey1)) {
+                    if (Lottery.hasEnoughChips(drawnKey)) {
                         itemKey = Lottery.Prize.THANKS.label;
                     } else {
-                        itemKey = itemKey1;
+                        itemKey = drawnKey;
                     }
                     int stopIndex = 0;
                     // chipIndexMap.get returns an Integer, so a key with no slot gives null and
@@ -505,10 +505,10 @@ public class TurntableActivity extends BaseActivity {
             // phone slot: nothing is awarded here
         } else if (stopIndex == 4) {
             //金币
-            int target_value = 1888;
+            int coinReward = 1888;
             // The coin amount saved locally is the one the server returns, while the dialog shows
-            // target_value. On error no dialog appears.
-            RestManager.getInstance().submitMission(this, "phone_spinner_coin_reward", target_value, new RestManager.SubmitCallback() {
+            // coinReward. On error no dialog appears.
+            RestManager.getInstance().submitMission(this, "phone_spinner_coin_reward", coinReward, new RestManager.SubmitCallback() {
                 @Override
                 public void onSuccess(RecordResponse rewardResult) {
                     super.onSuccess(rewardResult);
@@ -519,7 +519,7 @@ public class TurntableActivity extends BaseActivity {
                     AwardCoinDialog dialog = new AwardCoinDialog(TurntableActivity.this, null);
                     dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
                     dialog.setTypeIcon(AppResources.Drawable.icon_coin);
-                    dialog.setTypeText(String.valueOf(target_value));
+                    dialog.setTypeText(String.valueOf(coinReward));
                     dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
                     dialog.showAward(TurntableActivity.this);
                 }

@@ -43,7 +43,7 @@ public class App extends Application {
         // as the main screen's own fallback does.
         if (UserStore.get() == null) {
             RestManager.getInstance().loginVisitor(this, 0, DateUtil.toMillis(NetworkTimeSync.now()), false,
-                    new RestManager.ClaimCallback() {
+                    new RestManager.VisitorLoginCallback() {
                         @Override
                         public void onSuccess(User user) {
                             UserStore.save(user);

@@ -50,7 +50,7 @@ public class WithdrawCheckTest {
     public void openCheck() throws Exception {
         server = AppDriver.server();
         User[] visitor = new User[1];
-        RestManager.getInstance().loginVisitor(AppDriver.app(), 0, 0L, false, new RestManager.ClaimCallback() {
+        RestManager.getInstance().loginVisitor(AppDriver.app(), 0, 0L, false, new RestManager.VisitorLoginCallback() {
             @Override
             public void onSuccess(User user) {
                 visitor[0] = user;

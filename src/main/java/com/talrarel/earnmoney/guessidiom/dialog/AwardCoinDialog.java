@@ -56,17 +56,17 @@ public class AwardCoinDialog extends Dialog {
     private DismissListener dismissListener;
     Unbinder unbinder;
     private Context context;
-    private String sessionId;
-    private String extra;
+    private String missionKey;
+    private String recordId;
     private String pendingKey;
     private Activity activity;
 
     public AwardCoinDialog(@NonNull Context context, DismissListener dismissListener) {
-        // With this constructor the double-reward request receives null sessionId and extra.
+        // With this constructor the double-reward request receives null missionKey and recordId.
         this(context, null, null, dismissListener);
     }
 
-    public AwardCoinDialog(@NonNull Context context, String sessionId, String extra, DismissListener dismissListener) {
+    public AwardCoinDialog(@NonNull Context context, String missionKey, String recordId, DismissListener dismissListener) {
         super(context, AppResources.Style.dialogNoBg);
         View view = View.inflate(context, AppResources.Layout.dialog_i_n_pick_success_layout, null);
 
@@ -76,8 +76,8 @@ public class AwardCoinDialog extends Dialog {
 
         this.dismissListener = dismissListener;
         this.context = context;
-        this.sessionId = sessionId;
-        this.extra = extra;
+        this.missionKey = missionKey;
+        this.recordId = recordId;
         Analytics.getInstance().track("show_level_up_dialog");
 
         Window window = getWindow();
@@ -238,9 +238,6 @@ public class AwardCoinDialog extends Dialog {
                                 AnimationHelper.addPressAnimation(ivDouble);
                             }
                         }
-                        if (AwardCoinDialog.this.callback != null) {
-                            AwardCallback current = AwardCoinDialog.this.callback;
-                        }
                     }
 
                     @Override
@@ -253,9 +250,6 @@ public class AwardCoinDialog extends Dialog {
                                 ivDouble.startAnimation(animation);
                                 AnimationHelper.addPressAnimation(ivDouble);
                             }
-                        }
-                        if (AwardCoinDialog.this.callback != null) {
-                            AwardCallback current = AwardCoinDialog.this.callback;
                         }
                     }
                 });
@@ -277,9 +271,6 @@ public class AwardCoinDialog extends Dialog {
             @Override
             public void onShown() {
                 super.onShown();
-                if (callback != null) {
-                    AwardCallback current = callback;
-                }
             }
 
             @Override
@@ -294,7 +285,7 @@ public class AwardCoinDialog extends Dialog {
                     }
                 }
                 else {
-                    RestManager.getInstance().multiplyReward(context, sessionId, extra, new RestManager.MultiplyCallback() {
+                    RestManager.getInstance().multiplyReward(context, missionKey, recordId, new RestManager.MultiplyCallback() {
                         @Override
                         public void onSuccess(CoinRewardResponse response) {
                             super.onSuccess(response);

@@ -120,16 +120,10 @@ public class GuessIdiomFailDialog extends Dialog {
         RewardVideoManager.getInstance(placementId).load(AppContextHolder.getInstance().appContext, RewardVideoManager.RewardScene.VideoTask, new RewardVideoManager.LoadCallback() {
             @Override
             public final void onAvailable() {
-                if (rewardListener != null) {
-                    RewardListener listener = rewardListener;
-                }
             }
 
             @Override
             public final void onLoadSuccess() {
-                if (rewardListener != null) {
-                    RewardListener listener = rewardListener;
-                }
             }
         });
         btnAbove.setOnClickListener(this::onAboveClicked);
@@ -146,9 +140,6 @@ public class GuessIdiomFailDialog extends Dialog {
             @Override
             public final void onShown() {
                 super.onShown();
-                if (rewardListener != null) {
-                    RewardListener listener = rewardListener;
-                }
             }
 
             @Override

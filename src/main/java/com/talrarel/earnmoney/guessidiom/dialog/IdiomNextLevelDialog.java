@@ -91,7 +91,7 @@ public class IdiomNextLevelDialog extends Dialog {
             return false;
         }
         if (this.context instanceof Activity) {
-            return ((Activity) this.context) != null && !((Activity) this.context).isFinishing();
+            return this.context != null && !((Activity) this.context).isFinishing();
         }
         return false;
     }

@@ -130,7 +130,7 @@ public class IdiomUnlockDialog extends Dialog {
             isActivityAlive = false;
         } else {
             if (this.context instanceof Activity) {
-                isActivityAlive = ((Activity) this.context) != null && !((Activity) this.context).isFinishing();
+                isActivityAlive = this.context != null && !((Activity) this.context).isFinishing();
             } else {
                 isActivityAlive = false;
             }

@@ -98,9 +98,9 @@ public class PSDialog extends Dialog {
 
         refreshPsView();
 
-        // The video entry appears only while today's watch count is below getExtraRate(); loadAd
+        // The video entry appears only while today's watch count is below getMaxWatchVideoTimes(); loadAd
         // preloads the video under the same check.
-        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getExtraRate()) {
+        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getMaxWatchVideoTimes()) {
             watchVideoLayout.setVisibility(View.VISIBLE);
             AnimationHelper.playAnim(watchVideoLayout);
             watchVideoLayout.setOnClickListener(this::onWatchVideoClick);
@@ -177,7 +177,7 @@ public class PSDialog extends Dialog {
         //剩余体力数量
         remainingStrength = IdiomGameState.getInstance().getCurrentPs();
         // At the base value no countdown is shown, only the count.
-        if (remainingStrength == IdiomGameState.getInstance().getBaseRate()) {
+        if (remainingStrength == IdiomGameState.getInstance().getBasePs()) {
             if (isActivityAlive()) {
                 if (psTimerView != null) {
                     psTimerView.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class PSDialog extends Dialog {
             long now = DateUtil.toMillis(NetworkTimeSync.now());
             long lastPsEndTime = LocalStore.getLong("last_ps_end_time", -1);
             //下次体力增加的时间点
-            long totalPsTime = lastPsEndTime + IdiomGameState.getInstance().getWindowMinutes() * 60 * 1000;
-            long remainTime = totalPsTime - now;
+            long nextPsTime = lastPsEndTime + IdiomGameState.getInstance().getWindowMinutes() * 60 * 1000;
+            long remainTime = nextPsTime - now;
 
             if (isActivityAlive()) {
                 if (psTv != null) {
@@ -264,10 +264,10 @@ public class PSDialog extends Dialog {
                     // cloud config allows it for this ad's network and type.
                     closeBtn.setClickable(false);
 
-                    int times = 0;
+                    int delay = 0;
                     if (!TextUtils.isEmpty(adId)) {
                         if (CloudConfigHelper.getInstance().isAllowed(adId, adResult.networkId, adResult.adType)) {
-                            times = 1000;
+                            delay = 1000;
                         }
                     }
                     ThreadUtil.postDelayed(new Runnable() {
@@ -275,7 +275,7 @@ public class PSDialog extends Dialog {
                         public void run() {
                             closeBtn.setClickable(true);
                         }
-                    }, times);
+                    }, delay);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -302,15 +302,15 @@ public class PSDialog extends Dialog {
                         adContainer.setVisibility(View.VISIBLE);
                         AdLoader.getInstance(adId).showAd(adContainer);
                         // The ad unfolds vertically from zero to full height over 300 ms.
-                        ObjectAnimator a = ObjectAnimator.ofFloat(adContainer, "scaleY", 0, 1F);
-                        a.setDuration(300);
-                        a.start();
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(adContainer, "scaleY", 0, 1F);
+                        animator.setDuration(300);
+                        animator.start();
                     }
                 },
                 AdManager.buildGuessIdiomLayout()
         );
         //激励视频缓存
-        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getExtraRate()) {
+        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getMaxWatchVideoTimes()) {
             BytedanceIds.isBytedanceIn();
             taskId = "YOUR_VIDEO_PLACEMENT_ID";
 

@@ -89,7 +89,7 @@ public class NoviceGiftPackDialog_1 extends Dialog {
         RestManager.getInstance().submitMission(context, "fresher_reward", reward, new RestManager.SubmitCallback() {
             @Override
             public void onSuccess(RecordResponse result) {
-                CoinManager.getInstance().spendCoins(result.data.coinDelta);
+                CoinManager.getInstance().addNoviceGiftCoins(result.data.coinDelta);
                 UserStore.updateCoinAndCash(result.data.currentCoin, result.data.currentCash);
                 if (context != null && context instanceof Activity) {
                     boolean isFinish = ((Activity) context).isFinishing();

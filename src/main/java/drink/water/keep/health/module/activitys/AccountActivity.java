@@ -34,7 +34,7 @@ public class AccountActivity extends BaseActivity {
     @BindView(R.id.account_logout_tv)
     TextView accountLogoutTv;
     @BindView(R.id.tv_bind_wechat)
-    TextView tvBindWehcat;
+    TextView tvBindWechat;
 
     private String encodedUserId;
 
@@ -56,7 +56,7 @@ public class AccountActivity extends BaseActivity {
                 // The bind label changes only when an openId exists; otherwise the layout text
                 // stays.
                 if (openId != null) {
-                    tvBindWehcat.setText("已绑定");
+                    tvBindWechat.setText("已绑定");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -54,7 +54,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvBindWehcat = Utils.findRequiredViewAsType(source, R.id.tv_bind_wechat, "field 'tvBindWehcat'", TextView.class);
+    target.tvBindWechat = Utils.findRequiredViewAsType(source, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
     target.copyTvUserId = null;
     target.back = null;
     target.accountLogoutTv = null;
-    target.tvBindWehcat = null;
+    target.tvBindWechat = null;
 
     // Listeners are removed because they hold the activity; leaving them would keep it reachable
     // through these views.

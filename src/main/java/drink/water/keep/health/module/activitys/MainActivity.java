@@ -72,7 +72,6 @@ import unnamed.IdiomGameState;
 import unnamed.IdiomPsUpdater;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialShowEvent;
-import unnamed.JsonUtil;
 import unnamed.LocalStore;
 import unnamed.LoginRequestCallback;
 import unnamed.ManagerCloseListener;
@@ -82,7 +81,6 @@ import unnamed.PetPsTimer;
 import unnamed.ReadyCallback;
 import unnamed.RestManager;
 import unnamed.RecordResponse;
-import unnamed.NetworkTimeSync;
 import unnamed.ShowCallback;
 import unnamed.SoundHelper;
 import unnamed.ToastUtil;
@@ -182,8 +180,7 @@ public class MainActivity extends BaseActivity {
     public final void initView() {
         User user = UserStore.get();
         if (user != null) {
-            String userId = user.id;
-            RestManager.getInstance().userId = userId;
+            RestManager.getInstance().userId = user.id;
             GenericCallback responseGenericCallback = new GenericCallback() {
                 @Override
                 public final void onSuccess(Object data) {
@@ -214,7 +211,7 @@ public class MainActivity extends BaseActivity {
             initBgm();
         } else {
             long serverTime = DateUtil.toMillis(NetworkTimeSync.now());
-            RestManager.getInstance().loginVisitor(this, 0, serverTime, false, new RestManager.ClaimCallback() {
+            RestManager.getInstance().loginVisitor(this, 0, serverTime, false, new RestManager.VisitorLoginCallback() {
                 @Override
                 public final void onSuccess(User dataBean) {
                     super.onSuccess(dataBean);
@@ -360,22 +357,22 @@ public class MainActivity extends BaseActivity {
             return;
         }
         long currentTimeMillis = DateUtil.toMillis(NetworkTimeSync.now());
-        long tvLeaveCount = currentTimeMillis - LocalStore.getLong("last_ps_end_time", -1L);
-        int i = (int) ((tvLeaveCount / 1000) / 60);
-        int psLeaveMinutes = IdiomGameState.getInstance().getWindowMinutes();
-        if (i < psLeaveMinutes) {
+        long elapsedMillis = currentTimeMillis - LocalStore.getLong("last_ps_end_time", -1L);
+        int elapsedMinutes = (int) ((elapsedMillis / 1000) / 60);
+        int windowMinutes = IdiomGameState.getInstance().getWindowMinutes();
+        if (elapsedMinutes < windowMinutes) {
             // Remaining time of the current window in ms. Example: a 5-minute window that ended
             // its last cycle 2 minutes ago gives 5*60000 - 120000 = 180000 ms.
-            long endTime = LocalStore.getLong("last_ps_end_time", -1L) + psLeaveMinutes * 60 * 1000 - currentTimeMillis;
+            long endTime = LocalStore.getLong("last_ps_end_time", -1L) + windowMinutes * 60 * 1000 - currentTimeMillis;
             countDownTimer = new CountDownTimer(endTime, 1000) {
                 @Override
                 public final void onTick(long millisUntilFinished) {
                     if (null != tvLeaveCountDown) {
                         // Shown as mm:ss of the remaining seconds. Example: 185000 ms gives 185 s,
                         // shown as "03:05". Minutes wrap at 60, so any whole hours are not shown.
-                        long l1 = millisUntilFinished / 1000;
-                        String min = String.format(timeFormat, l1 / 60 % 60);
-                        String sec = String.format(timeFormat, l1 % 60);
+                        long seconds = millisUntilFinished / 1000;
+                        String min = String.format(timeFormat, seconds / 60 % 60);
+                        String sec = String.format(timeFormat, seconds % 60);
                         String s = min + ":" + sec;
                         tvLeaveCountDown.setText(s);
                     }
@@ -383,7 +380,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public final void onFinish() {
-                    int baseRate = IdiomGameState.getInstance().getBaseRate();
+                    int baseRate = IdiomGameState.getInstance().getBasePs();
 
                     if (IdiomGameState.getInstance().getCurrentPs() < baseRate) {
                         IdiomPsUpdater.addCurrentPs(1);
@@ -403,27 +400,27 @@ public class MainActivity extends BaseActivity {
             countDownTimer.start();
         } else {
             // Whole windows elapsed. Example: 17 minutes with a 5-minute window credits 3 ps.
-            int newPsCount = i / IdiomGameState.getInstance().getWindowMinutes();
-            // When no count is stored, this falls back to the base rate, which lands in the capped
+            int newPsCount = elapsedMinutes / IdiomGameState.getInstance().getWindowMinutes();
+            // When no count is stored, this falls back to the base ps, which lands in the capped
             // branch below.
-            int psCount = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+            int psCount = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
             psCount = newPsCount + psCount;
-            if (psCount < IdiomGameState.getInstance().getBaseRate()) {
+            if (psCount < IdiomGameState.getInstance().getBasePs()) {
                 LocalStore.putInt("idiom_cur_ps", psCount);
                 refreshLeaveCount();
                 // Leftover time past the last credited window. In the example, 17 - 3*5 = 2
                 // minutes, in ms. savePsEndTime backdates the next cycle by this amount so those
                 // minutes are not lost.
-                long endTime = tvLeaveCount - newPsCount * psLeaveMinutes * 1000 * 60;
+                long endTime = elapsedMillis - newPsCount * windowMinutes * 1000 * 60;
                 final int curPs = IdiomGameState.getInstance().getCurrentPs();
-                if (curPs < IdiomGameState.getInstance().getBaseRate()) {
+                if (curPs < IdiomGameState.getInstance().getBasePs()) {
                     LocalStore.putBoolean("start_ps_count_down", false);
                     savePsEndTime(endTime);
                 }
             } else {
-                // Regeneration never pushes ps above the base rate. At the cap the countdown stops
+                // Regeneration never pushes ps above the base ps. At the cap the countdown stops
                 // instead of restarting.
-                LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBaseRate());
+                LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
                 LocalStore.putBoolean("start_ps_count_down", false);
                 refreshLeaveCount();
             }
@@ -433,14 +430,14 @@ public class MainActivity extends BaseActivity {
     /**
      * Starts a new regeneration cycle that began endTime ms ago. It only acts when no cycle is
      * running, so calling it while one is running leaves the existing end time untouched. It only
-     * restarts the countdown when ps is below the base rate and isInRedPacketWindow() is false.
+     * restarts the countdown when ps is below the base ps and isInRedPacketWindow() is false.
      * The display is refreshed in every case.
      */
     private void savePsEndTime(long endTime) {
         if (!LocalStore.getBoolean("start_ps_count_down")) {
             long result = DateUtil.toMillis(NetworkTimeSync.now()) - endTime;
             LocalStore.putLong("last_ps_end_time", result);
-            if (IdiomGameState.getInstance().getCurrentPs() < IdiomGameState.getInstance().getBaseRate() && !IdiomGameState.getInstance().isInRedPacketWindow()) {
+            if (IdiomGameState.getInstance().getCurrentPs() < IdiomGameState.getInstance().getBasePs() && !IdiomGameState.getInstance().isInRedPacketWindow()) {
                 LocalStore.putBoolean("start_ps_count_down", true);
                 startPsCountDown();
             }
@@ -685,7 +682,7 @@ public class MainActivity extends BaseActivity {
                 // Only the first pick while no cooldown runs records the start time. The countdown
                 // starts only when TreeCoinTimer allows another coin.
                 if (!LocalStore.getBoolean("tree_start_ps_count_down")) {
-                    long result = DateUtil.toMillis(NetworkTimeSync.now()) - 0;
+                    long result = DateUtil.toMillis(NetworkTimeSync.now());
                     LocalStore.putLong("tree_last_ps_end_time", result);
                     if (TreeCoinTimer.canGenerateCoin()) {
                         LocalStore.putBoolean("tree_start_ps_count_down", true);
@@ -749,7 +746,7 @@ public class MainActivity extends BaseActivity {
                 PetPsTimer.PetPsListener psListener = () -> restorePetPsAnim();
 
                 if (!LocalStore.getBoolean("tree_start_ps_count_down")) {
-                    long result = DateUtil.toMillis(NetworkTimeSync.now()) - 0;
+                    long result = DateUtil.toMillis(NetworkTimeSync.now());
                     LocalStore.putLong("pet_last_ps_end_time", result);
                     if (PetPsTimer.canGeneratePs()) {
                         LocalStore.putBoolean("tree_start_ps_count_down", true);
@@ -865,8 +862,7 @@ public class MainActivity extends BaseActivity {
         ivHouse.setImageResource(HouseLevelHelper.getHouseLevelIconRes(this, LocalStore.getInt("house_level", 1)));
         ivCar.setImageResource(CarLevelHelper.getCarLevelIconRes(this, LocalStore.getInt("car_level", 1)));
 
-        JsonUtil jsonParser = new JsonUtil();
-        Map<String, String> idiomLevelCoinStatusHashMap = jsonParser.fromJson(readAssetText("coin_status.json"), new HashMap<String, String>().getClass());
+        Map<String, String> idiomLevelCoinStatusHashMap = JsonUtil.fromJson(readAssetText("coin_status.json"), new HashMap<String, String>().getClass());
         tvCoinStatus.setText(idiomLevelCoinStatusHashMap.get(String.valueOf(IdiomGameState.getIdiomLevel())));
     }
 
@@ -917,7 +913,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows ps as "current/base". While ps is at or above the base rate, it keeps moving
+     * Shows ps as "current/base". While ps is at or above the base ps, it keeps moving
      * "last_ps_end_time" to now. That way regeneration measures from the moment ps drops below
      * full, not from an older time.
      */
@@ -926,14 +922,14 @@ public class MainActivity extends BaseActivity {
         if (!isActivityAlive() || tvLeaveCountDown == null || tvLeave == null) {
             return;
         }
-        if (cur >= IdiomGameState.getInstance().getBaseRate()) {
+        if (cur >= IdiomGameState.getInstance().getBasePs()) {
             long result = DateUtil.toMillis(NetworkTimeSync.now());
             LocalStore.putLong("last_ps_end_time", result);
             tvLeaveCountDown.setVisibility(View.INVISIBLE);
         } else {
             tvLeaveCountDown.setVisibility(View.VISIBLE);
         }
-        tvLeave.setText(cur + "/" + IdiomGameState.getInstance().getBaseRate());
+        tvLeave.setText(cur + "/" + IdiomGameState.getInstance().getBasePs());
     }
 
     private boolean isActivityAlive() {

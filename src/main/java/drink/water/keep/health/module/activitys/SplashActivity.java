@@ -24,7 +24,6 @@ import unnamed.Analytics;
 import unnamed.BytedanceIds;
 import unnamed.LocalStore;
 import unnamed.PermissionUtils;
-import unnamed.LocalStore;
 import unnamed.ThreadUtil;
 
 /**

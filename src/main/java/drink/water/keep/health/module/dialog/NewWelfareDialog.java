@@ -2,9 +2,11 @@ package drink.water.keep.health.module.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,11 +51,10 @@ public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
     LinearLayout linearBindWechat;
 
     WechatLoginHelper wechatLogin;
-    User adResponse;
+    User user;
 
     /**
-     * Full-screen dialog: transparent background and a layout of -1 (MATCH_PARENT) in both
-     * directions.
+     * Full-screen dialog: transparent background and a layout of MATCH_PARENT in both directions.
      */
     public NewWelfareDialog(@NonNull Context context) {
         super(context, R.style.dialogNoBg_dark);
@@ -61,14 +62,14 @@ public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
         View view = View.inflate(context, R.layout.new_welfare_dialog, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setLayout(-1, -1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         updateRewardState();
 
         // Read once at construction. The bind-wechat branch tests this stored value, not a fresh
         // one.
-        adResponse = UserStore.get();
+        user = UserStore.get();
     }
 
     /**
@@ -122,7 +123,7 @@ public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
             case R.id.tv_bind_wechat:
                 // With no WeChat info, the user logs in first and the reward is requested only on
                 // success. All three failure callbacks do nothing.
-                if (adResponse == null || adResponse.wechat == null) {
+                if (user == null || user.wechat == null) {
                     wechatLogin = new WechatLoginHelper(context, "login");
                     EventBusHelper.getInstance().register(wechatLogin);
                     wechatLogin.startLogin(this, new WechatLoginHelper.LoginListener() {
@@ -183,7 +184,7 @@ public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
                 // Flags are set only after the server confirms. A failed request therefore leaves
                 // the button claimable.
                 if (type == 1) {
-                    CoinManager.getInstance().spendCoins(result.data.coinDelta);
+                    CoinManager.getInstance().addNoviceGiftCoins(result.data.coinDelta);
                     LocalStore.putBoolean("sp_fresher_reward", true);
                     ToastUtil.show("领取新人红包成功");
                     Analytics.getInstance().track("fresher_redpack_reward_state", "success");

@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -40,8 +41,8 @@ public class PrivacyDialog extends Dialog {
         View view = View.inflate(context, R.layout.privacy_dialog_layout, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setLayout(-1, -1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 

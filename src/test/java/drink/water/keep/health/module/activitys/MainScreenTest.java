@@ -98,7 +98,7 @@ public class MainScreenTest {
     @Test
     public void staminaRegeneratesOnePerConfigWindow() {
         int window = IdiomGameState.getWindowMinutes();
-        int base = IdiomGameState.getBaseRate();
+        int base = IdiomGameState.getBasePs();
         LocalStore.putInt("idiom_cur_ps", base - 3);
         LocalStore.putBoolean("start_ps_count_down", true);
         LocalStore.putLong("last_ps_end_time", now() - (2L * window + 1) * 60_000);
