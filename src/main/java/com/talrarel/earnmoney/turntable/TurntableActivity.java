@@ -105,7 +105,7 @@ public class TurntableActivity extends BaseActivity {
 
     @OnClick(AppResources.Id.img_get_reward_12)
         //12
-    void onImageGet12() {
+    void onImgGetReward12() {
         if (level >= 12) {
             if (!LocalStore.getBoolean("reward_12")) {
                 awardPhoneChip(1.0f);

@@ -51,13 +51,13 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward8();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_12, "field 'imgGetReward12' and method 'onImageGet12'");
+    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_12, "field 'imgGetReward12' and method 'onImgGetReward12'");
     target.imgGetReward12 = Utils.castView(view, AppResources.Id.img_get_reward_12, "field 'imgGetReward12'", ImageView.class);
     this.viewGetReward12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View view) {
-        target.onImageGet12();
+        target.onImgGetReward12();
       }
     });
     view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_15, "field 'imgGetReward15' and method 'onImgGetReward15'");
