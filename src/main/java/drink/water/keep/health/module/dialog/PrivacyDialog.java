@@ -50,13 +50,13 @@ public class PrivacyDialog extends Dialog {
 
         // privacy_content must contain both titles exactly. Otherwise indexOf returns -1 and
         // setSpan throws on the negative start.
-        int service_start = content.indexOf("《玩赚成语用户协议》");
+        int serviceStart = content.indexOf("《玩赚成语用户协议》");
         // The end is the start plus the title length. A 10-character title found at index 12 gives
         // an end of 22.
-        int service_end = service_start + "《玩赚成语用户协议》".length();
+        int serviceEnd = serviceStart + "《玩赚成语用户协议》".length();
 
-        int privacy_start = content.indexOf("《玩赚成语隐私政策》");
-        int privacy_end = privacy_start + "《玩赚成语隐私政策》".length();
+        int privacyStart = content.indexOf("《玩赚成语隐私政策》");
+        int privacyEnd = privacyStart + "《玩赚成语隐私政策》".length();
         builder.append(content);
         LinkSpan service = new LinkSpan(Color.parseColor("#50D8A6")) {
             @Override
@@ -74,8 +74,8 @@ public class PrivacyDialog extends Dialog {
 
             }
         };
-        builder.setSpan(service, service_start, service_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(privacy, privacy_start, privacy_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(service, serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacy, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod, taps never reach LinkSpan.onClick.
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
