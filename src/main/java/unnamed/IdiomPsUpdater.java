@@ -7,12 +7,12 @@ public final class IdiomPsUpdater {
      * floor, so a negative addPs can push it below zero.
      */
     public static void addCurrentPs(int addPs) {
-        int currentPs = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
+        int currentPs = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getBasePs());
         currentPs += addPs;
-        if (currentPs < IdiomGameState.getInstance().getMaxPs()) {
+        if (currentPs < IdiomGameState.getMaxPs()) {
             LocalStore.putInt("idiom_cur_ps", currentPs);
         } else {
-            LocalStore.putInt("idiom_cur_ps",IdiomGameState.getInstance().getMaxPs());
+            LocalStore.putInt("idiom_cur_ps",IdiomGameState.getMaxPs());
         }
     }
 }

@@ -106,7 +106,6 @@ public class ReportScheduler extends Handler {
     //发消息
     final void handlePollResult(long intervalSeconds) {
         if (intervalSeconds > 1) {
-            StatsReporter.getInstance();
             StatsReporter.sendEventValue(contextRef.get(), String.valueOf(intervalSeconds));
         }
         if (ReportScheduler.instance != null) {

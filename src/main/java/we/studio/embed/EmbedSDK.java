@@ -122,7 +122,7 @@ public class EmbedSDK {
         AppConfig.spareValue = (Long) LocalStore.get(StringDecryptor.decrypt(""), System.currentTimeMillis());
 
         if (!LocalStore.contains(StringDecryptor.decrypt(""))) {
-            StatsReporter.getInstance().sendEventMarked(context);
+            StatsReporter.sendEventMarked(context);
         }
 
         Application application = (Application) context.getApplicationContext();
@@ -181,7 +181,7 @@ public class EmbedSDK {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
 
-                    StatsReporter.getInstance().sendEventMixed(context, String.valueOf(info.geteCPM()),
+                    StatsReporter.sendEventMixed(context, String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
                             String.valueOf(info.getAdType()),
@@ -194,7 +194,7 @@ public class EmbedSDK {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
 
-                    StatsReporter.getInstance().sendEventMapped(context, String.valueOf(info.geteCPM()),
+                    StatsReporter.sendEventMapped(context, String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
                             String.valueOf(info.getAdType()),
@@ -219,7 +219,7 @@ public class EmbedSDK {
                     int adType = info.getAdType();
                     String adUnitId = info.getAdUnitId();
                     String adUnitName = info.getAdUnitName();
-                    StatsReporter.getInstance().sendEventBatch(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), info.getAdUnitId(), adUnitName);
+                    StatsReporter.sendEventBatch(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), info.getAdUnitId(), adUnitName);
 
                     // -------- 定时上报逻辑 开始 -----------------------------
                     if (appContext != null) {
@@ -268,7 +268,7 @@ public class EmbedSDK {
                     int adType = info.getAdType();
                     String adUnitId = info.getAdUnitId();
                     String adUnitName = info.getAdUnitName();
-                    StatsReporter.getInstance().sendEventAudit(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), adUnitId, adUnitName);
+                    StatsReporter.sendEventAudit(context, String.valueOf(ecpm), String.valueOf(networkId), networkAdUnitId, String.valueOf(adType), adUnitId, adUnitName);
                     // -------- 定时上报逻辑 开始 -----------------------------
                     if (appContext != null) {
                         Map<String, String> resultMap = new HashMap<>();
@@ -299,7 +299,7 @@ public class EmbedSDK {
                         StatsReporter.reportDuration(appContext, durationTime);
                     }
                     // -------- 定时上报逻辑 补传上报 结束 -------------------------
-                    StatsReporter.getInstance().sendEventSummary(context,
+                    StatsReporter.sendEventSummary(context,
                             String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
@@ -324,7 +324,7 @@ public class EmbedSDK {
                 public void onRewarded(TrackerInfo info) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     LogUtil.d(StringDecryptor.decrypt(""), info.toString());
-                    StatsReporter.getInstance().sendEventExtended(context, String.valueOf(info.geteCPM()),
+                    StatsReporter.sendEventExtended(context, String.valueOf(info.geteCPM()),
                             String.valueOf(info.getNetworkId()),
                             info.getNetworkAdUnitId(),
                             String.valueOf(info.getAdType()),
@@ -342,7 +342,7 @@ public class EmbedSDK {
                 public void onAdCallShow(TrackerInfo trackerInfo) {
                     LogUtil.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     // 目标广告交由 NativeAdInfoFiller 延迟上报
-                    if (NativeAdInfoFiller.getInstance().isTargetAd(trackerInfo)) {
+                    if (NativeAdInfoFiller.isTargetAd(trackerInfo)) {
                         if (!NativeAdInfoFiller.getInstance().registered) {
                             NativeAdInfoFiller.getInstance().register((Application) appContext.getApplicationContext());
                         }
@@ -352,7 +352,7 @@ public class EmbedSDK {
                                 LogUtil.d(StringDecryptor.decrypt(""), String.valueOf(info.getAdContentInfo()));
                                 AdContentInfo contentInfo = info.getAdContentInfo();
                                 if (null != contentInfo) {
-                                    StatsReporter.getInstance().sendEventWide(context, String.valueOf(info.geteCPM()),
+                                    StatsReporter.sendEventWide(context, String.valueOf(info.geteCPM()),
                                             String.valueOf(info.getNetworkId()),
                                             info.getNetworkAdUnitId(),
                                             String.valueOf(info.getAdType()),
@@ -368,7 +368,7 @@ public class EmbedSDK {
                                             null == contentInfo.getContentType() ? "" : contentInfo.getContentType().toString(),
                                             contentInfo.getClickUrl());
                                 } else {
-                                    StatsReporter.getInstance().sendEventRecord(context, String.valueOf(info.geteCPM()),
+                                    StatsReporter.sendEventRecord(context, String.valueOf(info.geteCPM()),
                                             String.valueOf(info.getNetworkId()),
                                             info.getNetworkAdUnitId(),
                                             String.valueOf(info.getAdType()),
@@ -382,7 +382,7 @@ public class EmbedSDK {
                     LogUtil.d(StringDecryptor.decrypt(""), trackerInfo.toString());
                     AdContentInfo contentInfo = trackerInfo.getAdContentInfo();
                     if (null != contentInfo) {
-                        StatsReporter.getInstance().sendEventWide(context, String.valueOf(trackerInfo.geteCPM()),
+                        StatsReporter.sendEventWide(context, String.valueOf(trackerInfo.geteCPM()),
                                 String.valueOf(trackerInfo.getNetworkId()),
                                 trackerInfo.getNetworkAdUnitId(),
                                 String.valueOf(trackerInfo.getAdType()),
@@ -398,7 +398,7 @@ public class EmbedSDK {
                                 null == contentInfo.getContentType() ? "" : contentInfo.getContentType().toString(),
                                 contentInfo.getClickUrl());
                     } else {
-                        StatsReporter.getInstance().sendEventRecord(context, String.valueOf(trackerInfo.geteCPM()),
+                        StatsReporter.sendEventRecord(context, String.valueOf(trackerInfo.geteCPM()),
                                 String.valueOf(trackerInfo.getNetworkId()),
                                 trackerInfo.getNetworkAdUnitId(),
                                 String.valueOf(trackerInfo.getAdType()),
@@ -491,7 +491,7 @@ public class EmbedSDK {
      * @param value   要添加的用户级别属性值.
      */
     public static void setUserProperty(Context context, String name, String value) {
-        StatsReporter.getInstance().setSdkProperty(context, name, value);
+        StatsReporter.setSdkProperty(context, name, value);
     }
 
     /**
@@ -501,8 +501,8 @@ public class EmbedSDK {
      * @param appId   要设置的 App id.
      */
     public static void setUserAppId(Context context, String appId) {
-        StatsReporter.getInstance().setSdkString(context, appId);
-        StatsReporter.getInstance().setSdkTag(appId);
+        StatsReporter.setSdkString(context, appId);
+        StatsReporter.setSdkTag(appId);
     }
 
     /**
@@ -523,7 +523,7 @@ public class EmbedSDK {
      * @param method  注册方式
      */
     public static void reportSignUpSuccess(Context context, String method) {
-        StatsReporter.getInstance().sendEventLabel(context, method);
+        StatsReporter.sendEventLabel(context, method);
     }
 
     /**
@@ -534,7 +534,7 @@ public class EmbedSDK {
      * @param reason  注册失败原因
      */
     public static void reportSignUpFailed(Context context, String method, String reason) {
-        StatsReporter.getInstance().sendEventWithTruncation(context, method, reason);
+        StatsReporter.sendEventWithTruncation(context, method, reason);
     }
 
     /**
@@ -544,7 +544,7 @@ public class EmbedSDK {
      * @param method  登录方式
      */
     public static void reportLogInSuccess(Context context, String method) {
-        StatsReporter.getInstance().sendEventCategory(context, method);
+        StatsReporter.sendEventCategory(context, method);
     }
 
     /**
@@ -555,7 +555,7 @@ public class EmbedSDK {
      * @param reason  登录失败原因
      */
     public static void reportLogInFailed(Context context, String method, String reason) {
-        StatsReporter.getInstance().sendEventLabelPair(context, method, reason);
+        StatsReporter.sendEventLabelPair(context, method, reason);
     }
 
     /**
@@ -564,7 +564,7 @@ public class EmbedSDK {
      * @param context 上下文
      */
     public static void reportLogOutSuccess(Context context) {
-        StatsReporter.getInstance().sendEventSimple(context);
+        StatsReporter.sendEventSimple(context);
     }
 
     /**
@@ -574,7 +574,7 @@ public class EmbedSDK {
      * @param reason  失败原因
      */
     public static void reportLogOutFailed(Context context, String reason) {
-        StatsReporter.getInstance().sendEventTruncated(context, reason);
+        StatsReporter.sendEventTruncated(context, reason);
     }
 
     /**
@@ -586,7 +586,6 @@ public class EmbedSDK {
      * @param paramThree 购买参数
      */
     public static void reportPurchaseRequest(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -607,7 +606,6 @@ public class EmbedSDK {
      * @param paramThree 购买参数
      */
     public static void reportPurchaseSuccess(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -628,7 +626,6 @@ public class EmbedSDK {
      * @param reason     失败原因
      */
     public static void reportPurchaseFailed(Context context, String paramOne, String paramTwo, String paramThree, String reason) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -656,7 +653,6 @@ public class EmbedSDK {
      * @param paramThree 购买参数
      */
     public static void reportPurchaseCancel(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -676,7 +672,6 @@ public class EmbedSDK {
      * @param paramThree 订阅参数
      */
     public static void reportSubRequest(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -696,7 +691,6 @@ public class EmbedSDK {
      * @param paramThree 订阅参数
      */
     public static void reportSubSuccess(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -717,7 +711,6 @@ public class EmbedSDK {
      * @param reason     失败原因
      */
     public static void reportSubFailed(Context context, String paramOne, String paramTwo, String paramThree, String reason) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -745,7 +738,6 @@ public class EmbedSDK {
      * @param paramThree 订阅参数
      */
     public static void reportSubCancel(Context context, String paramOne, String paramTwo, String paramThree) {
-        StatsReporter.getInstance();
         // Debug 模式下不上报
         if (AppConfig.debugMode) {
             EmbedLog.debug(StringDecryptor.decrypt(""));
@@ -766,7 +758,7 @@ public class EmbedSDK {
      * @param paramTwo  奖励参数
      */
     public static void reportUserADReward(Context context, String eventName, String eventType, String paramOne, String paramTwo) {
-        StatsReporter.getInstance().sendEventClipped(context, eventName, eventType, paramOne, paramTwo);
+        StatsReporter.sendEventClipped(context, eventName, eventType, paramOne, paramTwo);
     }
 
     /**
@@ -777,7 +769,7 @@ public class EmbedSDK {
      * @param eventMapData 自定义属性数据, 自定义属性以 key-value 形式存储
      */
     public static void reportCustomEvent(Context context, String eventName, Map<String, String> eventMapData) {
-        StatsReporter.getInstance().sendEventWithMap(context, eventName, eventMapData);
+        StatsReporter.sendEventWithMap(context, eventName, eventMapData);
     }
 
 }

@@ -346,7 +346,7 @@ public class WithdrawCheckActivity extends BaseActivity {
                     // cloud config, with a fixed fallback.
                     HashMap signedParams = restManager.buildSignedParams(WithdrawCheckActivity.this, params);
                     HttpManager.getInstance().post(
-                            CloudConfigHelper.getInstance().getString("ap_host_url", "https://api.example")
+                            CloudConfigHelper.getString("ap_host_url", "https://api.example")
                                     + "/withdraw/api/v1/request_withdraw",
                             signedParams,
                             new RestManager.WithdrawResponseHandler(restManager, withdrawCallback));

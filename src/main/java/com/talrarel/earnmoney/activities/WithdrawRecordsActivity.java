@@ -100,7 +100,6 @@ public class WithdrawRecordsActivity extends BaseActivity {
         HttpManager httpManager = HttpManager.getInstance();
         // Called only for its side effect; the returned instance is discarded before the static
         // read below.
-        CloudConfigHelper.getInstance();
         // The host is read from config, with a built-in default
         httpManager.request(CloudConfigHelper.getString("ap_host_url", "https://backend.example") + "/withdraw/api/v1/get_info",
                 signedParams, new RestManager.WithdrawRecordsHandler(restManager, callback));

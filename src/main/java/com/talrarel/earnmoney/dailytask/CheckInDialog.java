@@ -213,7 +213,6 @@ public class CheckInDialog extends Dialog {
         // The reward table is indexed by the 0-based day.
         rewardCoins = CoinRewardTable.rewards[currentDay - 1];
 
-        IdiomGameState.getInstance();
         String taskKey;
         // Levels up to 50 use the s1 key and higher levels s2. For example, day 3 at level 20
         // gives "checkin_day3_reward_s1".

@@ -227,7 +227,7 @@ public class GuessIdiomActivity extends BaseActivity {
         if (tooSoon) return;
         // The answer is shown and the loading dialog raised only while stamina remains. The chain
         // below runs either way.
-        if (IdiomGameState.getInstance().getCurrentPs() > 0) {
+        if (IdiomGameState.getCurrentPs() > 0) {
             fillAnswer(answer);
             LoadingDialog.show(this, "加载中");
             Map<String, String> param = new HashMap<>();
@@ -272,11 +272,11 @@ public class GuessIdiomActivity extends BaseActivity {
                                 // (9 + 1) / 2 = 5; p = 6 gives 4. Positions between triangular
                                 // numbers truncate down, so p = 12 gives 5.
                                 nextLevel = (int) ((Math.sqrt(bounds[0].position * 8 + 1) + 1) / 2);
-                                IdiomGameState.getInstance().setIdiomLevel(nextLevel);
-                                if (IdiomGameState.getInstance().getIdiomLevel() == 5) {
+                                IdiomGameState.setIdiomLevel(nextLevel);
+                                if (IdiomGameState.getIdiomLevel() == 5) {
                                     NoviceGiftPackManager.showNoviceGiftPack(GuessIdiomActivity.this, null);
                                 }
-                                reward = IdiomGameState.getInstance().getRewardForLevel(nextLevel);
+                                reward = IdiomGameState.getRewardForLevel(nextLevel);
                                 break;
                             }
                             default:
@@ -575,7 +575,7 @@ public class GuessIdiomActivity extends BaseActivity {
                 } else {
                     // With no stamina left, the chain stops here and offers the stamina dialog.
                     // The question stays as it is.
-                    if (IdiomGameState.getInstance().getCurrentPs() <= 0) {
+                    if (IdiomGameState.getCurrentPs() <= 0) {
                         if (isActive()) {
                             Analytics.getInstance().track("state_outof_sp");
                             new PSDialog(GuessIdiomActivity.this, GuessIdiomActivity::addPsIfRewarded).show();
@@ -891,7 +891,7 @@ public class GuessIdiomActivity extends BaseActivity {
         }
         Date now = NetworkTimeSync.now();
         long nowMillis = DateUtil.toMillis(now);
-        long millisToEnd = IdiomGameState.getInstance().getTodayEndMillis() - nowMillis;
+        long millisToEnd = IdiomGameState.getTodayEndMillis() - nowMillis;
         Log.d("===kkk===", " countDownToEndTime24: " + millisToEnd);
         // A duration at or below zero makes CountDownTimer call onFinish at once, so the reset
         // happens immediately.
@@ -918,7 +918,7 @@ public class GuessIdiomActivity extends BaseActivity {
      */
     static void resetDailyState() {
         LocalStore.putInt("watch_video_times_every_day", 0);
-        LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
+        LocalStore.putInt("idiom_cur_ps", IdiomGameState.getBasePs());
         LocalStore.putInt("current_guess_idiom_free_remind_time", 0);
         LocalStore.putBoolean("start_ps_count_down", false);
         LocalStore.putBoolean("cur_day_correct_start_time_reset", false);

@@ -389,7 +389,6 @@ public class TurntableActivity extends BaseActivity {
                     LocalStore.putInt("turntable_chance", LocalStore.getInt("turntable_chance", 2) - 1);
                     updateChanceText();
                     //落到哪个
-                    Lottery.getInstance();
                     List<Integer> chip1Times = Arrays.asList(Lottery.CHIP_1_TIMES);
                     List<Integer> chip05Times = Arrays.asList(Lottery.CHIP_05_TIMES);
                     List<Integer> chip01Times = Arrays.asList(Lottery.CHIP_01_TIMES);
@@ -488,12 +487,10 @@ public class TurntableActivity extends BaseActivity {
         if (nineWheelGo != null) {
             nineWheelGo.setClickable(true);
         }
-        Lottery.getInstance();
         Lottery.incrementTimes();
 
         Log.e("LSH", "stopIndex:" + stopIndex);
 
-        Lottery.getInstance();
         Lottery.increment(itemKey);
         if (stopIndex == 0) {
             awardPhoneChip(0.1f);

@@ -100,7 +100,7 @@ public class PSDialog extends Dialog {
 
         // The video entry appears only while today's watch count is below getMaxWatchVideoTimes(); loadAd
         // preloads the video under the same check.
-        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getMaxWatchVideoTimes()) {
+        if (IdiomGameState.getWatchVideoTimesToday() < IdiomGameState.getMaxWatchVideoTimes()) {
             watchVideoLayout.setVisibility(View.VISIBLE);
             AnimationHelper.playAnim(watchVideoLayout);
             watchVideoLayout.setOnClickListener(this::onWatchVideoClick);
@@ -152,7 +152,7 @@ public class PSDialog extends Dialog {
                         // The count and the reward are written only if onShown fired first.
                         if (videoCompleted) {
                             //记录体力增加
-                            LocalStore.putInt("watch_video_times_every_day", IdiomGameState.getInstance().getWatchVideoTimesToday() + 1);
+                            LocalStore.putInt("watch_video_times_every_day", IdiomGameState.getWatchVideoTimesToday() + 1);
                             videoCompleted = false;
                             rewarded = true;
                             //直接关闭体力界面
@@ -175,9 +175,9 @@ public class PSDialog extends Dialog {
 
     private void refreshPsView() {
         //剩余体力数量
-        remainingStrength = IdiomGameState.getInstance().getCurrentPs();
+        remainingStrength = IdiomGameState.getCurrentPs();
         // At the base value no countdown is shown, only the count.
-        if (remainingStrength == IdiomGameState.getInstance().getBasePs()) {
+        if (remainingStrength == IdiomGameState.getBasePs()) {
             if (isActivityAlive()) {
                 if (psTimerView != null) {
                     psTimerView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class PSDialog extends Dialog {
             long now = DateUtil.toMillis(NetworkTimeSync.now());
             long lastPsEndTime = LocalStore.getLong("last_ps_end_time", -1);
             //下次体力增加的时间点
-            long nextPsTime = lastPsEndTime + IdiomGameState.getInstance().getWindowMinutes() * 60 * 1000;
+            long nextPsTime = lastPsEndTime + IdiomGameState.getWindowMinutes() * 60 * 1000;
             long remainTime = nextPsTime - now;
 
             if (isActivityAlive()) {
@@ -202,7 +202,7 @@ public class PSDialog extends Dialog {
                     boolean startPsCountDown = LocalStore.getBoolean("start_ps_count_down");
                     // Inside the red-packet window with no countdown running, recovery waits until
                     // after midnight.
-                    if (IdiomGameState.getInstance().isInRedPacketWindow() && !startPsCountDown) {
+                    if (IdiomGameState.isInRedPacketWindow() && !startPsCountDown) {
                         psTimerView.setText("稍等片刻，体力值将在明日0点后恢复～");
                     } else if (startPsCountDown) {
                         // When the countdown ends, the state is re-read after a second, which
@@ -310,7 +310,7 @@ public class PSDialog extends Dialog {
                 AdManager.buildGuessIdiomLayout()
         );
         //激励视频缓存
-        if (IdiomGameState.getInstance().getWatchVideoTimesToday() < IdiomGameState.getInstance().getMaxWatchVideoTimes()) {
+        if (IdiomGameState.getWatchVideoTimesToday() < IdiomGameState.getMaxWatchVideoTimes()) {
             BytedanceIds.isBytedanceIn();
             taskId = "YOUR_VIDEO_PLACEMENT_ID";
 

@@ -80,7 +80,7 @@ public class NoviceGiftPackDialog_2 extends Dialog {
         // From level 5 the passed key is replaced: without a listener always pack 3, with one pack
         // 2 until its flag is set, then pack 3. Below level 5 the caller's key stands and must not
         // be null.
-        if (IdiomGameState.getInstance().getIdiomLevel() >= 5) {
+        if (IdiomGameState.getIdiomLevel() >= 5) {
             if (this.listener == null) {
                 this.rewardKey = "NOVICE_GIFT_PACK_3";
             } else {
@@ -106,7 +106,7 @@ public class NoviceGiftPackDialog_2 extends Dialog {
         } else {
             Analytics.getInstance().track("first_5lv_award_dialog_show");
             //当前进度
-            currentProgress = IdiomGameState.getInstance().getIdiomLevel();
+            currentProgress = IdiomGameState.getIdiomLevel();
             reward = 50000;
             type = "FIRST_5LV_BIG_AWARD";
             curProgressTv.setText("(" + "当前等级" + currentProgress + "级" + ")");

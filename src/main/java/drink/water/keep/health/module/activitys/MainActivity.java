@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
         if (!isActivityAlive()) {
             return;
         }
-        int idiomLevel = IdiomGameState.getInstance().getIdiomLevel();
+        int idiomLevel = IdiomGameState.getIdiomLevel();
         if (tvLevel != null) {
             tvLevel.setText("LV." + idiomLevel);
         }
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
             }
             // The gift pack is offered only if "NOVICE_GIFT_PACK_1" has not been set.
             if (currentUser != null && LocalStore.getBoolean("is_new_user") && !LocalStore.getBoolean("NOVICE_GIFT_PACK_1")) {
-                NoviceGiftPackManager.getInstance().showNoviceGiftPack(this, rewarded -> onGiftClaimed(rewarded));
+                NoviceGiftPackManager.showNoviceGiftPack(this, rewarded -> onGiftClaimed(rewarded));
             }
         }
 
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
         long currentTimeMillis = DateUtil.toMillis(NetworkTimeSync.now());
         long elapsedMillis = currentTimeMillis - LocalStore.getLong("last_ps_end_time", -1L);
         int elapsedMinutes = (int) ((elapsedMillis / 1000) / 60);
-        int windowMinutes = IdiomGameState.getInstance().getWindowMinutes();
+        int windowMinutes = IdiomGameState.getWindowMinutes();
         if (elapsedMinutes < windowMinutes) {
             // Remaining time of the current window in ms. Example: a 5-minute window that ended
             // its last cycle 2 minutes ago gives 5*60000 - 120000 = 180000 ms.
@@ -380,14 +380,14 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public final void onFinish() {
-                    int baseRate = IdiomGameState.getInstance().getBasePs();
+                    int baseRate = IdiomGameState.getBasePs();
 
-                    if (IdiomGameState.getInstance().getCurrentPs() < baseRate) {
+                    if (IdiomGameState.getCurrentPs() < baseRate) {
                         IdiomPsUpdater.addCurrentPs(1);
                         refreshLeaveCount();
                     }
 
-                    final int curPs = IdiomGameState.getInstance().getCurrentPs();
+                    final int curPs = IdiomGameState.getCurrentPs();
                     if (curPs < baseRate) {
                         LocalStore.putBoolean("start_ps_count_down", false);
                         savePsEndTime(0L);
@@ -400,27 +400,27 @@ public class MainActivity extends BaseActivity {
             countDownTimer.start();
         } else {
             // Whole windows elapsed. Example: 17 minutes with a 5-minute window credits 3 ps.
-            int newPsCount = elapsedMinutes / IdiomGameState.getInstance().getWindowMinutes();
+            int newPsCount = elapsedMinutes / IdiomGameState.getWindowMinutes();
             // When no count is stored, this falls back to the base ps, which lands in the capped
             // branch below.
-            int psCount = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
+            int psCount = LocalStore.getInt("idiom_cur_ps", IdiomGameState.getBasePs());
             psCount = newPsCount + psCount;
-            if (psCount < IdiomGameState.getInstance().getBasePs()) {
+            if (psCount < IdiomGameState.getBasePs()) {
                 LocalStore.putInt("idiom_cur_ps", psCount);
                 refreshLeaveCount();
                 // Leftover time past the last credited window. In the example, 17 - 3*5 = 2
                 // minutes, in ms. savePsEndTime backdates the next cycle by this amount so those
                 // minutes are not lost.
                 long endTime = elapsedMillis - newPsCount * windowMinutes * 1000 * 60;
-                final int curPs = IdiomGameState.getInstance().getCurrentPs();
-                if (curPs < IdiomGameState.getInstance().getBasePs()) {
+                final int curPs = IdiomGameState.getCurrentPs();
+                if (curPs < IdiomGameState.getBasePs()) {
                     LocalStore.putBoolean("start_ps_count_down", false);
                     savePsEndTime(endTime);
                 }
             } else {
                 // Regeneration never pushes ps above the base ps. At the cap the countdown stops
                 // instead of restarting.
-                LocalStore.putInt("idiom_cur_ps", IdiomGameState.getInstance().getBasePs());
+                LocalStore.putInt("idiom_cur_ps", IdiomGameState.getBasePs());
                 LocalStore.putBoolean("start_ps_count_down", false);
                 refreshLeaveCount();
             }
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
         if (!LocalStore.getBoolean("start_ps_count_down")) {
             long result = DateUtil.toMillis(NetworkTimeSync.now()) - endTime;
             LocalStore.putLong("last_ps_end_time", result);
-            if (IdiomGameState.getInstance().getCurrentPs() < IdiomGameState.getInstance().getBasePs() && !IdiomGameState.getInstance().isInRedPacketWindow()) {
+            if (IdiomGameState.getCurrentPs() < IdiomGameState.getBasePs() && !IdiomGameState.isInRedPacketWindow()) {
                 LocalStore.putBoolean("start_ps_count_down", true);
                 startPsCountDown();
             }
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity {
                 Analytics.getInstance().track("index_enter_times", "答题");
                 // Entering the game costs one ps. At zero or below, the ps dialog is offered
                 // instead and nothing is spent.
-                int cur = IdiomGameState.getInstance().getCurrentPs();
+                int cur = IdiomGameState.getCurrentPs();
                 if (cur <= 0) {
                     if (!isActivityAlive()) {
                         return;
@@ -918,18 +918,18 @@ public class MainActivity extends BaseActivity {
      * full, not from an older time.
      */
     void refreshLeaveCount() {
-        int cur = IdiomGameState.getInstance().getCurrentPs();
+        int cur = IdiomGameState.getCurrentPs();
         if (!isActivityAlive() || tvLeaveCountDown == null || tvLeave == null) {
             return;
         }
-        if (cur >= IdiomGameState.getInstance().getBasePs()) {
+        if (cur >= IdiomGameState.getBasePs()) {
             long result = DateUtil.toMillis(NetworkTimeSync.now());
             LocalStore.putLong("last_ps_end_time", result);
             tvLeaveCountDown.setVisibility(View.INVISIBLE);
         } else {
             tvLeaveCountDown.setVisibility(View.VISIBLE);
         }
-        tvLeave.setText(cur + "/" + IdiomGameState.getInstance().getBasePs());
+        tvLeave.setText(cur + "/" + IdiomGameState.getBasePs());
     }
 
     private boolean isActivityAlive() {

@@ -155,7 +155,7 @@ public class NewWelfareDialog extends Dialog implements LoginApi.LoginCallback {
             case R.id.tv_answer_first:
                 // The first-answer reward needs an idiom level above 1; otherwise only a toast is
                 // shown.
-                if (IdiomGameState.getInstance().getIdiomLevel() > 1) {
+                if (IdiomGameState.getIdiomLevel() > 1) {
                     requestReward(3, 8888);
                 } else {
                     ToastUtil.show("请先去答题");

@@ -65,7 +65,7 @@ public class WatchVideoTest {
     }
 
     private static int ps() {
-        return IdiomGameState.getInstance().getCurrentPs();
+        return IdiomGameState.getCurrentPs();
     }
 
     @Test
