@@ -23,7 +23,7 @@ if [ ! -f "$T/classes/.aar-stamp" ]; then
 fi
 
 res=(-S src/main/res)
-pkgs=unnamed
+pkgs=unnamed:com.talrarel.earnmoney
 for d in "$T"/aar-x/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -222,9 +222,9 @@ public final class AdLoader {
             adLayout.removeAllViews();
             adLayout.addView(feed.getView());
             try {
-                TextView advertiserView = adLayout.findViewById(AppResources.Id.textview_adversiter);
+                TextView advertiserView = adLayout.findViewById(R.id.textview_adversiter);
                 String advertiser = advertiserView != null ? advertiserView.getText().toString() : null;
-                TextView titleView = adLayout.findViewById(AppResources.Id.textview_title);
+                TextView titleView = adLayout.findViewById(R.id.textview_title);
                 String title = titleView != null ? titleView.getText().toString() : null;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("adversiter", StringUtils.isEmpty(advertiser) ? "未知" : advertiser);

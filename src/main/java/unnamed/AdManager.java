@@ -58,8 +58,8 @@ public final class AdManager {
      */
     public static NativeAdLayout buildGuessIdiomLayout() {
         return NativeAdLayout.Builder()
-                .setTitleId(AppResources.Id.textview_title)
-                .setAdvertiserId(AppResources.Id.textview_adversiter)
+                .setTitleId(R.id.textview_title)
+                .setAdvertiserId(R.id.textview_adversiter)
                 .build();
     }
 

@@ -41,7 +41,7 @@ public final class CoinDetailAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.coin_detail_item_layout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.coin_detail_item_layout, parent, false);
         return new CoinDetailViewHolder(itemView);
     }
 
@@ -55,9 +55,9 @@ public final class CoinDetailAdapter extends RecyclerView.Adapter {
         private CoinDetailViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            coinDetailText = itemView.findViewById(AppResources.Id.coin_detail_text);
-            coinDetailTimeText = itemView.findViewById(AppResources.Id.coin_detail_time_text);
-            coinNumberText = itemView.findViewById(AppResources.Id.coin_number);
+            coinDetailText = itemView.findViewById(R.id.coin_detail_text);
+            coinDetailTimeText = itemView.findViewById(R.id.coin_detail_time_text);
+            coinNumberText = itemView.findViewById(R.id.coin_number);
         }
 
     }

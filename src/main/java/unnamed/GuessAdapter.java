@@ -28,7 +28,7 @@ public final class GuessAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(AppResources.Layout.guessidiomviewadapter_layout, parent, false);
+                .inflate(R.layout.guessidiomviewadapter_layout, parent, false);
         return new CharViewHolder(view);
     }
 
@@ -41,13 +41,13 @@ public final class GuessAdapter extends RecyclerView.Adapter {
         // background.
         switch (item.type) {
             case 1:
-                background = AppResources.Drawable.guessidiom_anwser_bg;
+                background = R.drawable.guessidiom_anwser_bg;
                 break;
             case 2:
-                background = AppResources.Drawable.guessidiom_anwser_edit;
+                background = R.drawable.guessidiom_anwser_edit;
                 break;
             default:
-                background = AppResources.Drawable.guessidiom_char_tv_bg_no;
+                background = R.drawable.guessidiom_char_tv_bg_no;
                 break;
         }
         holder.textView.setBackground(context.getResources().getDrawable(background));
@@ -85,7 +85,7 @@ public final class GuessAdapter extends RecyclerView.Adapter {
 
         public CharViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(AppResources.Id.tv_char);
+            textView = itemView.findViewById(R.id.tv_char);
         }
     }
 }

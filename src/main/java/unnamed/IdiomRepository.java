@@ -30,7 +30,7 @@ public class IdiomRepository {
         // kept, so switching back needs no reload.
         if (LocalStore.getInt("idiom_correct_times", 0) > 20) {
             if (guessIdiomData == null) {
-                String raw = readRawResource(AppResources.Raw.guessidioms, context);
+                String raw = readRawResource(R.raw.guessidioms, context);
                 // An empty or unreadable resource returns null and leaves the cache unset, so the
                 // next call tries again.
                 if (TextUtils.isEmpty(raw)) {
@@ -41,7 +41,7 @@ public class IdiomRepository {
             return guessIdiomData;
         }
         if (chengyuData == null) {
-            String raw = readRawResource(AppResources.Raw.chengyu_easy, context);
+            String raw = readRawResource(R.raw.chengyu_easy, context);
             if (TextUtils.isEmpty(raw)) {
                 return null;
             }

@@ -15,13 +15,13 @@ import android.view.WindowManager;
 public class LogoutAccountDialog extends Dialog {
 
     public LogoutAccountDialog(@NonNull Context context) {
-        super(context, AppResources.Style.dialogNoBg);
+        super(context, R.style.dialogNoBg);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.dialog_logout_account_layout);
+        setContentView(R.layout.dialog_logout_account_layout);
         Window window = getWindow();
         assert window != null;
         // 设置Window的背景色
@@ -35,7 +35,7 @@ public class LogoutAccountDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
 
         // The view with this id copies the user id and then dismisses the dialog.
-        findViewById(AppResources.Id.close).setOnClickListener(this::copyUserIdToClipboard);
+        findViewById(R.id.close).setOnClickListener(this::copyUserIdToClipboard);
     }
 
     private void copyUserIdToClipboard(View view) {

@@ -27,10 +27,10 @@ public class IdiomPairTest {
 
     @Test
     public void everyAnswerCrossesTwoIdioms() throws Exception {
-        checkPairs(AppResources.Raw.chengyu_easy);
+        checkPairs(R.raw.chengyu_easy);
         // Past 20 right answers the questions come from the harder set.
         LocalStore.putInt("idiom_correct_times", 21);
-        checkPairs(AppResources.Raw.guessidioms);
+        checkPairs(R.raw.guessidioms);
     }
 
     private void checkPairs(int rawId) throws Exception {

@@ -58,13 +58,13 @@ public class IdiomStoreTest {
     public void questionsComeFromShippedIdiomFiles() throws Exception {
         IdiomRepository repository = IdiomRepository.getInstance();
         String answer = repository.getRandomAnswer(context);
-        assertTrue(answers(AppResources.Raw.chengyu_easy).contains(answer));
+        assertTrue(answers(R.raw.chengyu_easy).contains(answer));
         List<String> options = repository.getGuessOptions(answer, context);
         assertEquals(8, new HashSet<>(options).size());
         assertTrue(options.contains(answer));
         // Past 20 right answers the game's count moves the questions to the harder set.
         LocalStore.putInt("idiom_correct_times", 21);
-        assertTrue(answers(AppResources.Raw.guessidioms).contains(repository.getRandomAnswer(context)));
+        assertTrue(answers(R.raw.guessidioms).contains(repository.getRandomAnswer(context)));
     }
 
     @Test

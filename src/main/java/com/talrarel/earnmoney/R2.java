@@ -1,9 +1,7 @@
 package com.talrarel.earnmoney;
 
-import drink.water.keep.health.R;
-
 /**
- * Butter Knife's constant copy of the app's R ids, for use in annotations. Only the members the
+ * Butter Knife's constant copy of this module's R ids, for use in annotations. Only the members the
  * code uses are listed.
  */
 public final class R2 {

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import unnamed.User;
 import unnamed.UserStore;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.ColorSpan;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -34,39 +34,39 @@ import unnamed.Transformations;
  */
 public class WithDrawInfoActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.title_tv)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(AppResources.Id.back_iv)
+    @BindView(R.id.back_iv)
     ImageView backIv;
-    @BindView(AppResources.Id.img_setting)
+    @BindView(R.id.img_setting)
     ImageView imgSetting;
-    @BindView(AppResources.Id.head)
+    @BindView(R.id.head)
     ConstraintLayout head;
-    @BindView(AppResources.Id.img_logo)
+    @BindView(R.id.img_logo)
     ImageView imgLogo;
-    @BindView(AppResources.Id.tv_account)
+    @BindView(R.id.tv_account)
     TextView tvAccount;
-    @BindView(AppResources.Id.tv_coin_num)
+    @BindView(R.id.tv_coin_num)
     TextView tvCoinNum;
-    @BindView(AppResources.Id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(AppResources.Id.tv_with_draw_money)
+    @BindView(R.id.tv_with_draw_money)
     TextView tvWithDrawMoney;
-    @BindView(AppResources.Id.withDraw_100)
+    @BindView(R.id.withDraw_100)
     LinearLayout withDraw100;
-    @BindView(AppResources.Id.withDraw_150)
+    @BindView(R.id.withDraw_150)
     LinearLayout withDraw150;
-    @BindView(AppResources.Id.withDraw_200)
+    @BindView(R.id.withDraw_200)
     LinearLayout withDraw200;
-    @BindView(AppResources.Id.precautions_tv)
+    @BindView(R.id.precautions_tv)
     TextView precautionsTv;
-    @BindView(AppResources.Id.precautions2_tv)
+    @BindView(R.id.precautions2_tv)
     TextView precautions2Tv;
-    @BindView(AppResources.Id.img_read)
+    @BindView(R.id.img_read)
     ImageView imgRead;
-    @BindView(AppResources.Id.withdraw_agree_url)
+    @BindView(R.id.withdraw_agree_url)
     TextView withdrawAgreeUrl;
-    @BindView(AppResources.Id.img_go_with_draw)
+    @BindView(R.id.img_go_with_draw)
     ImageView imgGoWithDraw;
 
     /**
@@ -81,7 +81,7 @@ public class WithDrawInfoActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppResources.Layout.activity_with_draw_info;
+        return R.layout.activity_with_draw_info;
     }
 
     @Override
@@ -110,8 +110,8 @@ public class WithDrawInfoActivity extends BaseActivity {
         if (user != null && !isDestroyed() && !isFinishing()) {
             ImageLoader.with(this)
                     .load(user.avatar)
-                    .apply(imageOptions.placeholder(AppResources.Drawable.icon_with_draw_logo)
-                            .error(AppResources.Drawable.icon_with_draw_logo))
+                    .apply(imageOptions.placeholder(R.drawable.icon_with_draw_logo)
+                            .error(R.drawable.icon_with_draw_logo))
                     .into(imgLogo);
         }
 
@@ -165,14 +165,14 @@ public class WithDrawInfoActivity extends BaseActivity {
      * Reached only through the binding's listeners on the three amount tiles. Any other id leaves
      * the selection unchanged.
      */
-    @OnClick({AppResources.Id.withDraw_100, AppResources.Id.withDraw_150, AppResources.Id.withDraw_200})
+    @OnClick({R.id.withDraw_100, R.id.withDraw_150, R.id.withDraw_200})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.withDraw_100) {
+        if (id == R.id.withDraw_100) {
             selectAmount(0);
-        } else if (id == AppResources.Id.withDraw_150) {
+        } else if (id == R.id.withDraw_150) {
             selectAmount(1);
-        } else if (id == AppResources.Id.withDraw_200) {
+        } else if (id == R.id.withDraw_200) {
             selectAmount(2);
         }
     }
@@ -185,21 +185,21 @@ public class WithDrawInfoActivity extends BaseActivity {
         if (i == 0) {
             tvWithDrawMoney.setText("¥100");
             withDrawAmount = 100;
-            withDraw100.setBackgroundResource(AppResources.Drawable.icon_draw_new_bg);
-            withDraw150.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
-            withDraw200.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
+            withDraw100.setBackgroundResource(R.drawable.icon_draw_new_bg);
+            withDraw150.setBackgroundResource(R.drawable.with_draw_money_unselect);
+            withDraw200.setBackgroundResource(R.drawable.with_draw_money_unselect);
         } else if (1 == i) {
             tvWithDrawMoney.setText("¥150");
             withDrawAmount = 150;
-            withDraw100.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
-            withDraw150.setBackgroundResource(AppResources.Drawable.with_draw_money_select);
-            withDraw200.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
+            withDraw100.setBackgroundResource(R.drawable.with_draw_money_unselect);
+            withDraw150.setBackgroundResource(R.drawable.with_draw_money_select);
+            withDraw200.setBackgroundResource(R.drawable.with_draw_money_unselect);
         } else {
             tvWithDrawMoney.setText("¥200");
             withDrawAmount = 200;
-            withDraw100.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
-            withDraw150.setBackgroundResource(AppResources.Drawable.with_draw_money_unselect);
-            withDraw200.setBackgroundResource(AppResources.Drawable.with_draw_money_select);
+            withDraw100.setBackgroundResource(R.drawable.with_draw_money_unselect);
+            withDraw150.setBackgroundResource(R.drawable.with_draw_money_unselect);
+            withDraw200.setBackgroundResource(R.drawable.with_draw_money_select);
         }
     }
 
@@ -207,9 +207,9 @@ public class WithDrawInfoActivity extends BaseActivity {
         agreed = !agreed;
 
         if (agreed) {
-            imgRead.setImageResource(AppResources.Drawable.checkbox_check);
+            imgRead.setImageResource(R.drawable.checkbox_check);
         } else {
-            imgRead.setImageResource(AppResources.Drawable.checkbox_uncheck);
+            imgRead.setImageResource(R.drawable.checkbox_uncheck);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -28,18 +28,18 @@ public class WithDrawInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, AppResources.Id.title_tv, "field 'titleTv'", TextView.class);
-    target.backIv = Utils.findRequiredViewAsType(source, AppResources.Id.back_iv, "field 'backIv'", ImageView.class);
-    target.imgSetting = Utils.findRequiredViewAsType(source, AppResources.Id.img_setting, "field 'imgSetting'", ImageView.class);
-    target.head = Utils.findRequiredViewAsType(source, AppResources.Id.head, "field 'head'", ConstraintLayout.class);
-    target.imgLogo = Utils.findRequiredViewAsType(source, AppResources.Id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.tvAccount = Utils.findRequiredViewAsType(source, AppResources.Id.tv_account, "field 'tvAccount'", TextView.class);
-    target.tvCoinNum = Utils.findRequiredViewAsType(source, AppResources.Id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, AppResources.Id.tv_money, "field 'tvMoney'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.imgSetting = Utils.findRequiredViewAsType(source, R.id.img_setting, "field 'imgSetting'", ImageView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", ConstraintLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // The tiles use findRequiredView because a click listener is attached to them. The raw view is
     // also kept so unbind can detach that listener.
-    view = Utils.findRequiredView(source, AppResources.Id.withDraw_100, "field 'withDraw100' and method 'onViewClicked'");
-    target.withDraw100 = Utils.castView(view, AppResources.Id.withDraw_100, "field 'withDraw100'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.withDraw_100, "field 'withDraw100' and method 'onViewClicked'");
+    target.withDraw100 = Utils.castView(view, R.id.withDraw_100, "field 'withDraw100'", LinearLayout.class);
     withDraw100View = view;
     // doClick passes the tapped view through, so onViewClicked can branch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class WithDrawInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.withDraw_150, "field 'withDraw150' and method 'onViewClicked'");
-    target.withDraw150 = Utils.castView(view, AppResources.Id.withDraw_150, "field 'withDraw150'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.withDraw_150, "field 'withDraw150' and method 'onViewClicked'");
+    target.withDraw150 = Utils.castView(view, R.id.withDraw_150, "field 'withDraw150'", LinearLayout.class);
     withDraw150View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class WithDrawInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.withDraw_200, "field 'withDraw200' and method 'onViewClicked'");
-    target.withDraw200 = Utils.castView(view, AppResources.Id.withDraw_200, "field 'withDraw200'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.withDraw_200, "field 'withDraw200' and method 'onViewClicked'");
+    target.withDraw200 = Utils.castView(view, R.id.withDraw_200, "field 'withDraw200'", LinearLayout.class);
     withDraw200View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +66,12 @@ public class WithDrawInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.precautionsTv = Utils.findRequiredViewAsType(source, AppResources.Id.precautions_tv, "field 'precautionsTv'", TextView.class);
-    target.precautions2Tv = Utils.findRequiredViewAsType(source, AppResources.Id.precautions2_tv, "field 'precautions2Tv'", TextView.class);
-    target.imgRead = Utils.findRequiredViewAsType(source, AppResources.Id.img_read, "field 'imgRead'", ImageView.class);
-    target.withdrawAgreeUrl = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_agree_url, "field 'withdrawAgreeUrl'", TextView.class);
-    target.tvWithDrawMoney = Utils.findRequiredViewAsType(source, AppResources.Id.tv_with_draw_money, "field 'tvWithDrawMoney'", TextView.class);
-    target.imgGoWithDraw = Utils.findRequiredViewAsType(source, AppResources.Id.img_go_with_draw, "field 'imgGoWithDraw'", ImageView.class);
+    target.precautionsTv = Utils.findRequiredViewAsType(source, R.id.precautions_tv, "field 'precautionsTv'", TextView.class);
+    target.precautions2Tv = Utils.findRequiredViewAsType(source, R.id.precautions2_tv, "field 'precautions2Tv'", TextView.class);
+    target.imgRead = Utils.findRequiredViewAsType(source, R.id.img_read, "field 'imgRead'", ImageView.class);
+    target.withdrawAgreeUrl = Utils.findRequiredViewAsType(source, R.id.withdraw_agree_url, "field 'withdrawAgreeUrl'", TextView.class);
+    target.tvWithDrawMoney = Utils.findRequiredViewAsType(source, R.id.tv_with_draw_money, "field 'tvWithDrawMoney'", TextView.class);
+    target.imgGoWithDraw = Utils.findRequiredViewAsType(source, R.id.img_go_with_draw, "field 'imgGoWithDraw'", ImageView.class);
   }
 
   /**

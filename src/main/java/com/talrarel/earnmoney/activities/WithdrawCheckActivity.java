@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.User;
 import unnamed.UserStore;
 import unnamed.CashResponse;
@@ -47,20 +47,20 @@ import unnamed.ToastUtil;
  */
 public class WithdrawCheckActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.withdraw_check_check_weChat_action)
+    @BindView(R.id.withdraw_check_check_weChat_action)
     TextView weChatCheckStatusText;
-    @BindView(AppResources.Id.withdraw_check_real_money)
+    @BindView(R.id.withdraw_check_real_money)
     TextView myCashText;
 
-    @BindView(AppResources.Id.withdraw_check_name_input)
+    @BindView(R.id.withdraw_check_name_input)
     EditText myNameInput;
-    @BindView(AppResources.Id.withdraw_check_idcard_input)
+    @BindView(R.id.withdraw_check_idcard_input)
     EditText myIdNumberInput;
-    @BindView(AppResources.Id.withdraw_check_phone_input)
+    @BindView(R.id.withdraw_check_phone_input)
     EditText myPhoneInput;
-    @BindView(AppResources.Id.withdraw_check_phone_code_input)
+    @BindView(R.id.withdraw_check_phone_code_input)
     EditText myPhoneCodeInput;
-    @BindView(AppResources.Id.withdraw_check_send_phone_code_btn)
+    @BindView(R.id.withdraw_check_send_phone_code_btn)
     TextView sendPhoneCodeBtn;
 
     /**
@@ -71,7 +71,7 @@ public class WithdrawCheckActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppResources.Layout.act_withdraw_check_layout;
+        return R.layout.act_withdraw_check_layout;
     }
 
     /**
@@ -128,19 +128,19 @@ public class WithdrawCheckActivity extends BaseActivity {
         updateCashText();
     }
 
-    @OnClick(AppResources.Id.back_iv)
+    @OnClick(R.id.back_iv)
     void onNavBackAction() {
         finish();
     }
 
-    @OnClick(AppResources.Id.withdraw_check_check_weChat_action)
+    @OnClick(R.id.withdraw_check_check_weChat_action)
     void onCheckWeChatAction() {
         // A successful bind sets this flag, after which tapping does nothing.
         if (wechatBound) {
             return;
         }
         if (!AppContextHolder.wxApi.isWXAppInstalled()) {
-            ToastUtil.show(getString(AppResources.Strings.wechat_not_install_hint));
+            ToastUtil.show(getString(R.string.wechat_not_install_hint));
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -182,7 +182,7 @@ public class WithdrawCheckActivity extends BaseActivity {
         };
     }
 
-    @OnClick(AppResources.Id.withdraw_check_send_phone_code_btn)
+    @OnClick(R.id.withdraw_check_send_phone_code_btn)
     void onSendPhoneCodeAction() {
         final String phone = myPhoneInput.getText().toString();
         // Accepts 11 digits starting with 1 and then 3–9. For example, 13812345678 passes but
@@ -237,7 +237,7 @@ public class WithdrawCheckActivity extends BaseActivity {
         SMSSDK.getVerificationCode("86", phone);
     }
 
-    @OnClick(AppResources.Id.withdraw_check_done_btn)
+    @OnClick(R.id.withdraw_check_done_btn)
     void onDoneAction() {
         if (!wechatBound) {
             ToastUtil.show("请先去微信授权");

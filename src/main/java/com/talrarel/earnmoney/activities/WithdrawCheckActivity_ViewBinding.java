@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -31,11 +31,11 @@ public class WithdrawCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myCashText = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_real_money, "field 'myCashText'", TextView.class);
+    target.myCashText = Utils.findRequiredViewAsType(source, R.id.withdraw_check_real_money, "field 'myCashText'", TextView.class);
     // One view serves both as the authorization status text and as the click target that starts
     // WeChat authorization.
-    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText' and method 'onCheckWeChatAction'");
-    target.weChatCheckStatusText = Utils.castView(view, AppResources.Id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText' and method 'onCheckWeChatAction'");
+    target.weChatCheckStatusText = Utils.castView(view, R.id.withdraw_check_check_weChat_action, "field 'weChatCheckStatusText'", TextView.class);
     weChatCheckActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,12 +43,12 @@ public class WithdrawCheckActivity_ViewBinding implements Unbinder {
         target.onCheckWeChatAction();
       }
     });
-    target.myNameInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_name_input, "field 'myNameInput'", EditText.class);
-    target.myIdNumberInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_idcard_input, "field 'myIdNumberInput'", EditText.class);
-    target.myPhoneInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_input, "field 'myPhoneInput'", EditText.class);
-    target.myPhoneCodeInput = Utils.findRequiredViewAsType(source, AppResources.Id.withdraw_check_phone_code_input, "field 'myPhoneCodeInput'", EditText.class);
-    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn' and method 'onSendPhoneCodeAction'");
-    target.sendPhoneCodeBtn = Utils.castView(view, AppResources.Id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn'", TextView.class);
+    target.myNameInput = Utils.findRequiredViewAsType(source, R.id.withdraw_check_name_input, "field 'myNameInput'", EditText.class);
+    target.myIdNumberInput = Utils.findRequiredViewAsType(source, R.id.withdraw_check_idcard_input, "field 'myIdNumberInput'", EditText.class);
+    target.myPhoneInput = Utils.findRequiredViewAsType(source, R.id.withdraw_check_phone_input, "field 'myPhoneInput'", EditText.class);
+    target.myPhoneCodeInput = Utils.findRequiredViewAsType(source, R.id.withdraw_check_phone_code_input, "field 'myPhoneCodeInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn' and method 'onSendPhoneCodeAction'");
+    target.sendPhoneCodeBtn = Utils.castView(view, R.id.withdraw_check_send_phone_code_btn, "field 'sendPhoneCodeBtn'", TextView.class);
     sendPhoneCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class WithdrawCheckActivity_ViewBinding implements Unbinder {
         target.onSendPhoneCodeAction();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.back_iv, "method 'onNavBackAction'");
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onNavBackAction'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class WithdrawCheckActivity_ViewBinding implements Unbinder {
         target.onNavBackAction();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.withdraw_check_done_btn, "method 'onDoneAction'");
+    view = Utils.findRequiredView(source, R.id.withdraw_check_done_btn, "method 'onDoneAction'");
     doneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

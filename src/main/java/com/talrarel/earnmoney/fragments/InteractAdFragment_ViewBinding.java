@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 /**
@@ -21,8 +21,8 @@ public class InteractAdFragment_ViewBinding implements Unbinder {
   public InteractAdFragment_ViewBinding(InteractAdFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, AppResources.Id.fragment_interact_web, "field 'webView'", WebView.class);
-    target.loadingView = Utils.findRequiredView(source, AppResources.Id.fragment_interact_loading, "field 'loadingView'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.fragment_interact_web, "field 'webView'", WebView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.fragment_interact_loading, "field 'loadingView'");
   }
 
   @Override

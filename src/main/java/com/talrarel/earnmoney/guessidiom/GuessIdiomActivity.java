@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.AppContextHolder;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.BytedanceIds;
 import unnamed.CarLevelHelper;
 import unnamed.HouseLevelHelper;
@@ -144,7 +144,7 @@ public class GuessIdiomActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppResources.Layout.fragment_guess_idiom;
+        return R.layout.fragment_guess_idiom;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GuessIdiomActivity extends BaseActivity {
 
         // Must run before any level-up dialog, because that dialog plays its sound through this
         // pool.
-        soundPool = SoundHelper.loadSound(this, AppResources.Raw.bonus);
+        soundPool = SoundHelper.loadSound(this, R.raw.bonus);
 
 
         guessIdiomLayout.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class GuessIdiomActivity extends BaseActivity {
                                 case 12:
                                 case 13:
                                 case 14:
-                                    ivLevelUpFirst.setImageResource(AppResources.Drawable.icon_red_bag);
+                                    ivLevelUpFirst.setImageResource(R.drawable.icon_red_bag);
                                     break;
                                 case 20: {
                                     int levelToIndex = TreeCoinTimer.levelToIndex(bounds[0].position);
@@ -397,7 +397,7 @@ public class GuessIdiomActivity extends BaseActivity {
                                 case 12:
                                 case 13:
                                 case 14:
-                                    ivLevelUpSecond.setImageResource(AppResources.Drawable.icon_red_bag);
+                                    ivLevelUpSecond.setImageResource(R.drawable.icon_red_bag);
                                     break;
                                 case 20: {
                                     int levelToIndex = TreeCoinTimer.levelToIndex(bounds[1].position);
@@ -494,9 +494,9 @@ public class GuessIdiomActivity extends BaseActivity {
                         // most 10, so link two forwards them straight to the stamina link.
                         GuessIdiomFailDialog dlg = new GuessIdiomFailDialog(GuessIdiomActivity.this, s -> onFailChoice(args, s));
                         dlg.placementId = BytedanceIds.getIdFive();
-                        dlg.setTopImageRes(AppResources.Drawable.ic_guess_fail)
-                                .setAboveImageRes(AppResources.Drawable.ic_guess_fail_skip)
-                                .setBottomImageRes(AppResources.Drawable.ic_guess_fail_try_again);
+                        dlg.setTopImageRes(R.drawable.ic_guess_fail)
+                                .setAboveImageRes(R.drawable.ic_guess_fail_skip)
+                                .setBottomImageRes(R.drawable.ic_guess_fail_try_again);
                         // The reward callback here makes link three skip the stamina charge once.
                         dlg.rewardListener = new GuessIdiomFailDialog.RewardListener() {
                             @Override
@@ -612,7 +612,7 @@ public class GuessIdiomActivity extends BaseActivity {
             }
         });
         if (!show) {
-            ToastUtil.show(getString(AppResources.Strings.dialog_content_video_not_ready));
+            ToastUtil.show(getString(R.string.dialog_content_video_not_ready));
         }
         Analytics.getInstance().track("Q_help_skip_times");
     }
@@ -661,7 +661,7 @@ public class GuessIdiomActivity extends BaseActivity {
         IdiomNextLevelDialog dlg = new IdiomNextLevelDialog(this, choice -> handleLevelUpChoice(next, reward, nextLevel, effectType, key, choice));
         // Plays the bonus sound once at full volume on both channels, with priority 0, no loop and
         // normal rate. The id is looked up by resource, so it must have been loaded in initView.
-        soundPool.play(SoundHelper.getSoundIds().get(AppResources.Raw.bonus), 1, 1, 0, 0, 1);
+        soundPool.play(SoundHelper.getSoundIds().get(R.raw.bonus), 1, 1, 0, 0, 1);
         dlg.show();
     }
 
@@ -682,9 +682,9 @@ public class GuessIdiomActivity extends BaseActivity {
                     }
                 };
                 dlg.placementId = BytedanceIds.getIdFive();
-                dlg.setTopImageRes(AppResources.Drawable.icon_level_up)
-                        .setAboveImageRes(AppResources.Drawable.icon_level_up_get)
-                        .setBottomImageRes(AppResources.Drawable.icon_level_sure_continue)
+                dlg.setTopImageRes(R.drawable.icon_level_up)
+                        .setAboveImageRes(R.drawable.icon_level_up_get)
+                        .setBottomImageRes(R.drawable.icon_level_sure_continue)
                         .setContentText("仅此1次机会 \n错过等于浪费").showDialog();
                 break;
             }
@@ -731,8 +731,8 @@ public class GuessIdiomActivity extends BaseActivity {
                         CoinManager.getInstance().addCoins(response.data.coinDelta);
                         UserStore.updateCoinAndCash(response.data.currentCoin, response.data.currentCash);
                         AwardCoinDialog dlg = new AwardCoinDialog(GuessIdiomActivity.this, s -> notifyResult(next, effectType, s))
-                                .setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc)
-                                .setTypeIcon(AppResources.Drawable.icon_coin)
+                                .setSuccessIcon(R.drawable.icon_coin_pick_suc)
+                                .setTypeIcon(R.drawable.icon_coin)
                                 .setTypeText(String.valueOf(response.data.coinDelta))
                                 .setDoubleIcon(-1);
                         dlg.adPlaceId = BytedanceIds.getIdFour();
@@ -790,7 +790,7 @@ public class GuessIdiomActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         if (view.answerLayout != null) {
-            view.answerLayout.setBackground(view.getResources().getDrawable(AppResources.Drawable.guessidiom_anwser_bg));
+            view.answerLayout.setBackground(view.getResources().getDrawable(R.drawable.guessidiom_anwser_bg));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 /**
@@ -23,29 +23,29 @@ public class GuessIdiomActivity_ViewBinding implements Unbinder {
   public GuessIdiomActivity_ViewBinding(GuessIdiomActivity target, View source) {
     this.target = target;
 
-    target.adContainer = Utils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     // The layout must declare a GuessIdiomView at this id for the typed lookup to match.
-    target.guessIdiomView = Utils.findRequiredViewAsType(source, AppResources.Id.guessIdiomView, "field 'guessIdiomView'", GuessIdiomView.class);
+    target.guessIdiomView = Utils.findRequiredViewAsType(source, R.id.guessIdiomView, "field 'guessIdiomView'", GuessIdiomView.class);
     // guessIdiomLayout and guessIdiomSuccessLayout are bound as plain View, so no cast constrains
     // their layout type.
-    target.guessIdiomLayout = Utils.findRequiredView(source, AppResources.Id.guess_idiom_layout, "field 'guessIdiomLayout'");
-    target.ivHome = Utils.findRequiredViewAsType(source, AppResources.Id.iv_home, "field 'ivHome'", ImageView.class);
-    target.guessIdiomSuccessLayout = Utils.findRequiredView(source, AppResources.Id.guess_idiom_success_root, "field 'guessIdiomSuccessLayout'");
-    target.ivHelpMe = Utils.findRequiredViewAsType(source, AppResources.Id.iv_help_me, "field 'ivHelpMe'", ImageView.class);
-    target.tvFirstIdiom = Utils.findRequiredViewAsType(source, AppResources.Id.tv_first_idiom, "field 'tvFirstIdiom'", TextView.class);
-    target.tvSecondIdiom = Utils.findRequiredViewAsType(source, AppResources.Id.tv_second_idiom, "field 'tvSecondIdiom'", TextView.class);
-    target.tvIdiomTimes = Utils.findRequiredViewAsType(source, AppResources.Id.tv_idiom_times, "field 'tvIdiomTimes'", TextView.class);
-    target.tvLevelUpFirst = Utils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_first, "field 'tvLevelUpFirst'", TextView.class);
-    target.tvLevelUpSecond = Utils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_second, "field 'tvLevelUpSecond'", TextView.class);
-    target.ivLevelUpFirst = Utils.findRequiredViewAsType(source, AppResources.Id.iv_level_up_first, "field 'ivLevelUpFirst'", ImageView.class);
-    target.ivLevelUpSecond = Utils.findRequiredViewAsType(source, AppResources.Id.iv_level_up_second, "field 'ivLevelUpSecond'", ImageView.class);
+    target.guessIdiomLayout = Utils.findRequiredView(source, R.id.guess_idiom_layout, "field 'guessIdiomLayout'");
+    target.ivHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
+    target.guessIdiomSuccessLayout = Utils.findRequiredView(source, R.id.guess_idiom_success_root, "field 'guessIdiomSuccessLayout'");
+    target.ivHelpMe = Utils.findRequiredViewAsType(source, R.id.iv_help_me, "field 'ivHelpMe'", ImageView.class);
+    target.tvFirstIdiom = Utils.findRequiredViewAsType(source, R.id.tv_first_idiom, "field 'tvFirstIdiom'", TextView.class);
+    target.tvSecondIdiom = Utils.findRequiredViewAsType(source, R.id.tv_second_idiom, "field 'tvSecondIdiom'", TextView.class);
+    target.tvIdiomTimes = Utils.findRequiredViewAsType(source, R.id.tv_idiom_times, "field 'tvIdiomTimes'", TextView.class);
+    target.tvLevelUpFirst = Utils.findRequiredViewAsType(source, R.id.tv_level_up_first, "field 'tvLevelUpFirst'", TextView.class);
+    target.tvLevelUpSecond = Utils.findRequiredViewAsType(source, R.id.tv_level_up_second, "field 'tvLevelUpSecond'", TextView.class);
+    target.ivLevelUpFirst = Utils.findRequiredViewAsType(source, R.id.iv_level_up_first, "field 'ivLevelUpFirst'", ImageView.class);
+    target.ivLevelUpSecond = Utils.findRequiredViewAsType(source, R.id.iv_level_up_second, "field 'ivLevelUpSecond'", ImageView.class);
     // Bound as ImageView, so the element at btn_next_idiom must be an ImageView or a subclass,
     // whatever its name suggests.
-    target.btnNextIdiom = Utils.findRequiredViewAsType(source, AppResources.Id.btn_next_idiom, "field 'btnNextIdiom'", ImageView.class);
+    target.btnNextIdiom = Utils.findRequiredViewAsType(source, R.id.btn_next_idiom, "field 'btnNextIdiom'", ImageView.class);
     // count_down_time_tv is also the id AwardCoinDialog binds, but the two lookups run on
     // different layouts.
-    target.closeTimeTv = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
-    target.tvLevelUpInfo = Utils.findRequiredViewAsType(source, AppResources.Id.tv_level_up_info, "field 'tvLevelUpInfo'", TextView.class);
+    target.closeTimeTv = Utils.findRequiredViewAsType(source, R.id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
+    target.tvLevelUpInfo = Utils.findRequiredViewAsType(source, R.id.tv_level_up_info, "field 'tvLevelUpInfo'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnimationHelper;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.GuessAdapter;
 import unnamed.GuessAdapter.CharItem;
 
@@ -61,9 +61,9 @@ public class GuessIdiomView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Inflated with attachToRoot false and added at the end with addView, so the lookups below
         // search the detached tree.
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.guessidiomview_layout, this, false);
-        recyclerView = view.findViewById(AppResources.Id.list);
-        answerLayout = view.findViewById(AppResources.Id.answer_layout);
+        View view = LayoutInflater.from(context).inflate(R.layout.guessidiomview_layout, this, false);
+        recyclerView = view.findViewById(R.id.list);
+        answerLayout = view.findViewById(R.id.answer_layout);
         // Four columns, which matches the 16-cell data as 4 rows of 4.
         final GridLayoutManager layoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -103,14 +103,14 @@ public class GuessIdiomView extends LinearLayout {
         // The grid starts as 16 blank cells, so it has its full shape before setData is called.
         adapter = new GuessAdapter(context, getBlankDatas());
         recyclerView.setAdapter(adapter);
-        tvAnswer1 = view.findViewById(AppResources.Id.tv_anwser1);
-        tvAnswer2 = view.findViewById(AppResources.Id.tv_anwser2);
-        tvAnswer3 = view.findViewById(AppResources.Id.tv_anwser3);
-        tvAnswer4 = view.findViewById(AppResources.Id.tv_anwser4);
-        tvAnswer5 = view.findViewById(AppResources.Id.tv_anwser5);
-        tvAnswer6 = view.findViewById(AppResources.Id.tv_anwser6);
-        tvAnswer7 = view.findViewById(AppResources.Id.tv_anwser7);
-        tvAnswer8 = view.findViewById(AppResources.Id.tv_anwser8);
+        tvAnswer1 = view.findViewById(R.id.tv_anwser1);
+        tvAnswer2 = view.findViewById(R.id.tv_anwser2);
+        tvAnswer3 = view.findViewById(R.id.tv_anwser3);
+        tvAnswer4 = view.findViewById(R.id.tv_anwser4);
+        tvAnswer5 = view.findViewById(R.id.tv_anwser5);
+        tvAnswer6 = view.findViewById(R.id.tv_anwser6);
+        tvAnswer7 = view.findViewById(R.id.tv_anwser7);
+        tvAnswer8 = view.findViewById(R.id.tv_anwser8);
 
         AnimationHelper.addPressAnimation(tvAnswer1);
         AnimationHelper.addPressAnimation(tvAnswer2);

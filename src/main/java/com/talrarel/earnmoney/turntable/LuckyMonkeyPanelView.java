@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.FocusAware;
 import unnamed.PanelData;
 
@@ -57,20 +57,20 @@ public class LuckyMonkeyPanelView extends FrameLayout {
 
     public LuckyMonkeyPanelView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, AppResources.Layout.view_lucky_mokey_panel, this);
+        inflate(context, R.layout.view_lucky_mokey_panel, this);
 
 
         itemList = new ArrayList<>();
 
         // Find slot views
-        slot1 = findViewById(AppResources.Id.item1);
-        slot2 = findViewById(AppResources.Id.item2);
-        slot3 = findViewById(AppResources.Id.item3);
-        slot4 = findViewById(AppResources.Id.item4);
-        slot6 = findViewById(AppResources.Id.item6);
-        slot7 = findViewById(AppResources.Id.item7);
-        slot8 = findViewById(AppResources.Id.item8);
-        slot9 = findViewById(AppResources.Id.item9);
+        slot1 = findViewById(R.id.item1);
+        slot2 = findViewById(R.id.item2);
+        slot3 = findViewById(R.id.item3);
+        slot4 = findViewById(R.id.item4);
+        slot6 = findViewById(R.id.item6);
+        slot7 = findViewById(R.id.item7);
+        slot8 = findViewById(R.id.item8);
+        slot9 = findViewById(R.id.item9);
 
         itemList.add(slot1);
         itemList.add(slot2);
@@ -116,7 +116,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
                     iconRes= data.iconRes;
                     break;
                 default:
-                    iconRes= AppResources.Drawable.ic_launcher;
+                    iconRes= R.drawable.ic_launcher;
             }
             // Posted so the views are updated from the view's message queue. An empty or null
             // label hides the text.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.FocusAware;
 
 /**
@@ -34,10 +34,10 @@ public class PanelItemView extends FrameLayout implements FocusAware {
 
     public PanelItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, AppResources.Layout.view_panel_item, this);
-        overlay = findViewById(AppResources.Id.overlay);
-        icon = findViewById(AppResources.Id.iv_panel);
-        label = findViewById(AppResources.Id.tv_panel);
+        inflate(context, R.layout.view_panel_item, this);
+        overlay = findViewById(R.id.overlay);
+        icon = findViewById(R.id.iv_panel);
+        label = findViewById(R.id.tv_panel);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.UserStore;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.CoinManager;
 import unnamed.NetworkTimeSync;
 import unnamed.DateUtil;
@@ -43,29 +43,29 @@ import unnamed.ToastUtil;
 public class TurntableActivity extends BaseActivity {
 
 
-    @BindView(AppResources.Id.nine_wheel)
+    @BindView(R.id.nine_wheel)
     LuckyMonkeyPanelView nineWheel;
-    @BindView(AppResources.Id.img_exchange_phone)
+    @BindView(R.id.img_exchange_phone)
     ImageView imgExchangePhone;
-    @BindView(AppResources.Id.img_get_reward_8)
+    @BindView(R.id.img_get_reward_8)
     ImageView imgGetReward8;
-    @BindView(AppResources.Id.img_get_reward_12)
+    @BindView(R.id.img_get_reward_12)
     ImageView imgGetReward12;
-    @BindView(AppResources.Id.img_get_reward_15)
+    @BindView(R.id.img_get_reward_15)
     ImageView imgGetReward15;
-    @BindView(AppResources.Id.img_get_reward_25)
+    @BindView(R.id.img_get_reward_25)
     ImageView imgGetReward25;
-    @BindView(AppResources.Id.img_get_reward_30)
+    @BindView(R.id.img_get_reward_30)
     ImageView imgGetReward30;
-    @BindView(AppResources.Id.tv_get_reward_watch_radio)
+    @BindView(R.id.tv_get_reward_watch_radio)
     TextView tvGetRewardWatchRadio;
-    @BindView(AppResources.Id.img_get_reward_35)
+    @BindView(R.id.img_get_reward_35)
     ImageView imgGetReward35;
-    @BindView(AppResources.Id.nine_wheel_go)
+    @BindView(R.id.nine_wheel_go)
     LinearLayout nineWheelGo;
-    @BindView(AppResources.Id.tv_get_reward_watch_radio_timer)
+    @BindView(R.id.tv_get_reward_watch_radio_timer)
     TimerTextView watchAwardVideoTimestv;
-    @BindView(AppResources.Id.tv_chance_time)
+    @BindView(R.id.tv_chance_time)
     TextView tvChanceTime;
     /**
      * Idiom level, loaded in initData. It gates every reward tier.
@@ -75,10 +75,10 @@ public class TurntableActivity extends BaseActivity {
      * Cached copy of the persisted chip total, refreshed in refreshRewardState.
      */
     float phoneChip = 0;
-    @BindView(AppResources.Id.tv_all_chip)
+    @BindView(R.id.tv_all_chip)
     TextView tvAllChip;
 
-    @OnClick(AppResources.Id.img_exchange_phone)
+    @OnClick(R.id.img_exchange_phone)
     void onExchangePhone() {
         // 10 chips is the threshold checked here.
         if (!(phoneChip >= 10.0f)) {
@@ -86,7 +86,7 @@ public class TurntableActivity extends BaseActivity {
         }
     }
 
-    @OnClick(AppResources.Id.img_get_reward_8)
+    @OnClick(R.id.img_get_reward_8)
     void onImgGetReward8() {
         // A one-shot claim. The flag is written only after the award, and refreshRewardState then
         // disables the view.
@@ -94,7 +94,7 @@ public class TurntableActivity extends BaseActivity {
             if (!LocalStore.getBoolean("reward_8")) {
                 awardPhoneChip(1.0f);
                 LocalStore.putBoolean("reward_8", true);
-                imgGetReward8.setBackgroundResource(AppResources.Drawable.icon_turntable_get);
+                imgGetReward8.setBackgroundResource(R.drawable.icon_turntable_get);
             } else {
                 ToastUtil.show("你已经领取奖励");
             }
@@ -103,14 +103,14 @@ public class TurntableActivity extends BaseActivity {
         }
     }
 
-    @OnClick(AppResources.Id.img_get_reward_12)
+    @OnClick(R.id.img_get_reward_12)
         //12
     void onImgGetReward12() {
         if (level >= 12) {
             if (!LocalStore.getBoolean("reward_12")) {
                 awardPhoneChip(1.0f);
                 LocalStore.putBoolean("reward_12", true);
-                imgGetReward12.setImageResource(AppResources.Drawable.icon_turntable_get);
+                imgGetReward12.setImageResource(R.drawable.icon_turntable_get);
             } else {
                 ToastUtil.show("你已经领取奖励");
             }
@@ -125,7 +125,7 @@ public class TurntableActivity extends BaseActivity {
      * 20 get one chance per tap. A level above 20 gets the whole remainder in one tap: with 2
      * already claimed, one tap grants 3 and the counter reaches 5.
      */
-    @OnClick(AppResources.Id.img_get_reward_15)
+    @OnClick(R.id.img_get_reward_15)
     void onImgGetReward15() {
         // Once 5 have been granted, further taps return with no toast.
         if (LocalStore.getInt("reward_15_20", 0) >= 5) {
@@ -147,14 +147,14 @@ public class TurntableActivity extends BaseActivity {
         LocalStore.putInt("reward_15_20", LocalStore.getInt("reward_15_20", 0) + remaining);
     }
 
-    @OnClick(AppResources.Id.img_get_reward_25)
+    @OnClick(R.id.img_get_reward_25)
     void onImgGetReward25() {
         //25
         if (level >= 25) {
             if (!LocalStore.getBoolean("reward_25")) {
                 awardPhoneChip(1.0f);
                 LocalStore.putBoolean("reward_25", true);
-                imgGetReward25.setImageResource(AppResources.Drawable.icon_turntable_get);
+                imgGetReward25.setImageResource(R.drawable.icon_turntable_get);
             } else {
                 ToastUtil.show("你已经领取奖励");
             }
@@ -164,14 +164,14 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick(AppResources.Id.img_get_reward_30)
+    @OnClick(R.id.img_get_reward_30)
 //30
     void onImgGetReward30() {
         if (level >= 30) {
             if (!LocalStore.getBoolean("reward_30")) {
                 awardPhoneChip(1.0f);
                 LocalStore.putBoolean("reward_30", true);
-                imgGetReward30.setImageResource(AppResources.Drawable.icon_turntable_get);
+                imgGetReward30.setImageResource(R.drawable.icon_turntable_get);
             } else {
                 ToastUtil.show("你已经领取奖励");
             }
@@ -181,14 +181,14 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick(AppResources.Id.img_get_reward_35)
+    @OnClick(R.id.img_get_reward_35)
         //35
     void onImgGetReward35() {
         if (level >= 35) {
             if (!LocalStore.getBoolean("reward_35")) {
                 awardPhoneChip(1.0f);
                 LocalStore.putBoolean("reward_35", true);
-                imgGetReward35.setImageResource(AppResources.Drawable.icon_turntable_get);
+                imgGetReward35.setImageResource(R.drawable.icon_turntable_get);
             } else {
                 ToastUtil.show("你已经领取奖励");
             }
@@ -198,7 +198,7 @@ public class TurntableActivity extends BaseActivity {
 
     }
 
-    @OnClick(AppResources.Id.tv_get_reward_watch_radio)
+    @OnClick(R.id.tv_get_reward_watch_radio)
     void ontvGetRewardWatchRadio() {
 
         // watchVideoTimes is loaded in refreshRewardState. The daily cap is 5 videos.
@@ -245,7 +245,7 @@ public class TurntableActivity extends BaseActivity {
      */
     private void awardPhoneChip(float chip) {
         AwardCoinDialog dialog = new AwardCoinDialog(this, null);
-        dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
+        dialog.setSuccessIcon(R.drawable.icon_coin_pick_suc);
         dialog.setTypeText("获得*" + chip + "手机碎片");
         dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
         dialog.showAward(this);
@@ -261,27 +261,27 @@ public class TurntableActivity extends BaseActivity {
         phoneChip = LocalStore.getFloat("phone_chip");
         tvAllChip.setText("P30手机碎片*" + phoneChip);
         if (LocalStore.getBoolean("reward_8")) {
-            imgGetReward8.setImageResource(AppResources.Drawable.icon_turntable_get);
+            imgGetReward8.setImageResource(R.drawable.icon_turntable_get);
             imgGetReward8.setClickable(false);
         }
 
         if (LocalStore.getBoolean("reward_12")) {
-            imgGetReward12.setImageResource(AppResources.Drawable.icon_turntable_get);
+            imgGetReward12.setImageResource(R.drawable.icon_turntable_get);
             imgGetReward12.setClickable(false);
         }
 
         if (LocalStore.getBoolean("reward_25")) {
-            imgGetReward25.setImageResource(AppResources.Drawable.icon_turntable_get);
+            imgGetReward25.setImageResource(R.drawable.icon_turntable_get);
             imgGetReward25.setClickable(false);
         }
 
         if (LocalStore.getBoolean("reward_30")) {
-            imgGetReward30.setImageResource(AppResources.Drawable.icon_turntable_get);
+            imgGetReward30.setImageResource(R.drawable.icon_turntable_get);
             imgGetReward30.setClickable(false);
         }
 
         if (LocalStore.getBoolean("reward_35")) {
-            imgGetReward35.setImageResource(AppResources.Drawable.icon_turntable_get);
+            imgGetReward35.setImageResource(R.drawable.icon_turntable_get);
             imgGetReward35.setClickable(false);
         }
 
@@ -290,7 +290,7 @@ public class TurntableActivity extends BaseActivity {
         if (watchVideoTimes >= 5) {
             tvGetRewardWatchRadio.setVisibility(View.VISIBLE);
             watchAwardVideoTimestv.setVisibility(View.GONE);
-            tvGetRewardWatchRadio.setBackgroundResource(AppResources.Drawable.icon_turntable_get);
+            tvGetRewardWatchRadio.setBackgroundResource(R.drawable.icon_turntable_get);
         }
     }
 
@@ -307,7 +307,7 @@ public class TurntableActivity extends BaseActivity {
      */
     final void awardChance(int count) {
         AwardCoinDialog dialog = new AwardCoinDialog(this, null);
-        dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
+        dialog.setSuccessIcon(R.drawable.icon_coin_pick_suc);
         dialog.setTypeText("获得*" + count + "次抽奖机会");
         dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
         dialog.showAward(this);
@@ -328,7 +328,7 @@ public class TurntableActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return AppResources.Layout.activity_turntable;
+        return R.layout.activity_turntable;
     }
 
     @Override
@@ -346,14 +346,14 @@ public class TurntableActivity extends BaseActivity {
         chipIndexMap.put(Lottery.Prize.THANKS.label, 6);
         chipIndexMap.put(Lottery.Prize.HW_CHIP_3.label, 7);
         wheelItems = new ArrayList<>();
-        wheelItems.add(new PanelData("0", Lottery.Prize.HW_CHIP_01.label, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("1", Lottery.Prize.HW_CHIP_05.label, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("2", Lottery.Prize.HW_CHIP_1.label, AppResources.Drawable.icon_phone_chip));
-        wheelItems.add(new PanelData("3", Lottery.Prize.HW_PHONE.label, AppResources.Drawable.icon_phone_all));
-        wheelItems.add(new PanelData("4", Lottery.Prize.COIN.label, AppResources.Drawable.icon_get_coin));
-        wheelItems.add(new PanelData("5", Lottery.Prize.LOTTERY_2.label, AppResources.Drawable.icon_get_chance));
-        wheelItems.add(new PanelData("6", Lottery.Prize.THANKS.label, AppResources.Drawable.icon_get_thanks));
-        wheelItems.add(new PanelData("7", Lottery.Prize.HW_CHIP_3.label, AppResources.Drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("0", Lottery.Prize.HW_CHIP_01.label, R.drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("1", Lottery.Prize.HW_CHIP_05.label, R.drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("2", Lottery.Prize.HW_CHIP_1.label, R.drawable.icon_phone_chip));
+        wheelItems.add(new PanelData("3", Lottery.Prize.HW_PHONE.label, R.drawable.icon_phone_all));
+        wheelItems.add(new PanelData("4", Lottery.Prize.COIN.label, R.drawable.icon_get_coin));
+        wheelItems.add(new PanelData("5", Lottery.Prize.LOTTERY_2.label, R.drawable.icon_get_chance));
+        wheelItems.add(new PanelData("6", Lottery.Prize.THANKS.label, R.drawable.icon_get_thanks));
+        wheelItems.add(new PanelData("7", Lottery.Prize.HW_CHIP_3.label, R.drawable.icon_phone_chip));
         nineWheel.setData(wheelItems);
         //打开就去加载广告
         RewardVideoManager.forPlacement("99206161-3780-40dd-a8bd-554cd57f9761").load(this, RewardVideoManager.RewardScene.VideoTask);
@@ -514,8 +514,8 @@ public class TurntableActivity extends BaseActivity {
                     //调用统计
                     UserStore.updateCoinAndCash(rewardResult.data.currentCoin, rewardResult.data.currentCash);
                     AwardCoinDialog dialog = new AwardCoinDialog(TurntableActivity.this, null);
-                    dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
-                    dialog.setTypeIcon(AppResources.Drawable.icon_coin);
+                    dialog.setSuccessIcon(R.drawable.icon_coin_pick_suc);
+                    dialog.setTypeIcon(R.drawable.icon_coin);
                     dialog.setTypeText(String.valueOf(coinReward));
                     dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
                     dialog.showAward(TurntableActivity.this);
@@ -539,7 +539,7 @@ public class TurntableActivity extends BaseActivity {
             return;
         }
         AwardCoinDialog dialog = new AwardCoinDialog(this, null);
-        dialog.setSuccessIcon(AppResources.Drawable.icon_coin_pick_suc);
+        dialog.setSuccessIcon(R.drawable.icon_coin_pick_suc);
         dialog.setTypeText("谢谢参与！");
         dialog.adPlaceId = "18dce77f-35e7-4436-8a3d-f371d699016e";
         dialog.showAward(this);

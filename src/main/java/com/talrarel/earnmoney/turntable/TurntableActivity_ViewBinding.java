@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talrarel.earnmoney.view.TimerTextView;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -29,9 +29,9 @@ public class TurntableActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails at bind time with an exception naming the field if the layout lacks
     // the id. A layout change therefore surfaces as a crash here rather than as a later null.
-    target.nineWheel = Utils.findRequiredViewAsType(source, AppResources.Id.nine_wheel, "field 'nineWheel'", LuckyMonkeyPanelView.class);
-    view = Utils.findRequiredView(source, AppResources.Id.img_exchange_phone, "field 'imgExchangePhone' and method 'onExchangePhone'");
-    target.imgExchangePhone = Utils.castView(view, AppResources.Id.img_exchange_phone, "field 'imgExchangePhone'", ImageView.class);
+    target.nineWheel = Utils.findRequiredViewAsType(source, R.id.nine_wheel, "field 'nineWheel'", LuckyMonkeyPanelView.class);
+    view = Utils.findRequiredView(source, R.id.img_exchange_phone, "field 'imgExchangePhone' and method 'onExchangePhone'");
+    target.imgExchangePhone = Utils.castView(view, R.id.img_exchange_phone, "field 'imgExchangePhone'", ImageView.class);
     // Each clickable view is kept so that unbind can detach its listener.
     this.viewExchangePhone = view;
     // The anonymous listener captures target, so the view holds the activity until the listener is
@@ -42,8 +42,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onExchangePhone();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_8, "field 'imgGetReward8' and method 'onImgGetReward8'");
-    target.imgGetReward8 = Utils.castView(view, AppResources.Id.img_get_reward_8, "field 'imgGetReward8'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_8, "field 'imgGetReward8' and method 'onImgGetReward8'");
+    target.imgGetReward8 = Utils.castView(view, R.id.img_get_reward_8, "field 'imgGetReward8'", ImageView.class);
     this.viewGetReward8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward8();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_12, "field 'imgGetReward12' and method 'onImgGetReward12'");
-    target.imgGetReward12 = Utils.castView(view, AppResources.Id.img_get_reward_12, "field 'imgGetReward12'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_12, "field 'imgGetReward12' and method 'onImgGetReward12'");
+    target.imgGetReward12 = Utils.castView(view, R.id.img_get_reward_12, "field 'imgGetReward12'", ImageView.class);
     this.viewGetReward12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward12();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_15, "field 'imgGetReward15' and method 'onImgGetReward15'");
-    target.imgGetReward15 = Utils.castView(view, AppResources.Id.img_get_reward_15, "field 'imgGetReward15'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_15, "field 'imgGetReward15' and method 'onImgGetReward15'");
+    target.imgGetReward15 = Utils.castView(view, R.id.img_get_reward_15, "field 'imgGetReward15'", ImageView.class);
     this.viewGetReward15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward15();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_25, "field 'imgGetReward25' and method 'onImgGetReward25'");
-    target.imgGetReward25 = Utils.castView(view, AppResources.Id.img_get_reward_25, "field 'imgGetReward25'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_25, "field 'imgGetReward25' and method 'onImgGetReward25'");
+    target.imgGetReward25 = Utils.castView(view, R.id.img_get_reward_25, "field 'imgGetReward25'", ImageView.class);
     this.viewGetReward25 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward25();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_30, "field 'imgGetReward30' and method 'onImgGetReward30'");
-    target.imgGetReward30 = Utils.castView(view, AppResources.Id.img_get_reward_30, "field 'imgGetReward30'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_30, "field 'imgGetReward30' and method 'onImgGetReward30'");
+    target.imgGetReward30 = Utils.castView(view, R.id.img_get_reward_30, "field 'imgGetReward30'", ImageView.class);
     this.viewGetReward30 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.onImgGetReward30();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.tv_get_reward_watch_radio, "field 'tvGetRewardWatchRadio' and method 'ontvGetRewardWatchRadio'");
-    target.tvGetRewardWatchRadio = Utils.castView(view, AppResources.Id.tv_get_reward_watch_radio, "field 'tvGetRewardWatchRadio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_reward_watch_radio, "field 'tvGetRewardWatchRadio' and method 'ontvGetRewardWatchRadio'");
+    target.tvGetRewardWatchRadio = Utils.castView(view, R.id.tv_get_reward_watch_radio, "field 'tvGetRewardWatchRadio'", TextView.class);
     this.viewGetRewardWatchRadio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class TurntableActivity_ViewBinding implements Unbinder {
         target.ontvGetRewardWatchRadio();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.img_get_reward_35, "field 'imgGetReward35' and method 'onImgGetReward35'");
-    target.imgGetReward35 = Utils.castView(view, AppResources.Id.img_get_reward_35, "field 'imgGetReward35'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_get_reward_35, "field 'imgGetReward35' and method 'onImgGetReward35'");
+    target.imgGetReward35 = Utils.castView(view, R.id.img_get_reward_35, "field 'imgGetReward35'", ImageView.class);
     this.viewGetReward35 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class TurntableActivity_ViewBinding implements Unbinder {
       }
     });
     // These four views have no click handler, so no view reference is kept for them.
-    target.nineWheelGo = Utils.findRequiredViewAsType(source, AppResources.Id.nine_wheel_go, "field 'nineWheelGo'", LinearLayout.class);
-    target.watchAwardVideoTimestv = Utils.findRequiredViewAsType(source, AppResources.Id.tv_get_reward_watch_radio_timer, "field 'watchAwardVideoTimestv'", TimerTextView.class);
-    target.tvChanceTime = Utils.findRequiredViewAsType(source, AppResources.Id.tv_chance_time, "field 'tvChanceTime'", TextView.class);
-    target.tvAllChip = Utils.findRequiredViewAsType(source, AppResources.Id.tv_all_chip, "field 'tvAllChip'", TextView.class);
+    target.nineWheelGo = Utils.findRequiredViewAsType(source, R.id.nine_wheel_go, "field 'nineWheelGo'", LinearLayout.class);
+    target.watchAwardVideoTimestv = Utils.findRequiredViewAsType(source, R.id.tv_get_reward_watch_radio_timer, "field 'watchAwardVideoTimestv'", TimerTextView.class);
+    target.tvChanceTime = Utils.findRequiredViewAsType(source, R.id.tv_chance_time, "field 'tvChanceTime'", TextView.class);
+    target.tvAllChip = Utils.findRequiredViewAsType(source, R.id.tv_all_chip, "field 'tvAllChip'", TextView.class);
   }
   private View viewExchangePhone;
   private View viewGetReward8;

@@ -28,7 +28,7 @@ import unnamed.AdManager;
 import unnamed.UserStore;
 import unnamed.AnimationHelper;
 import unnamed.AppContextHolder;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.CloudConfigHelper;
 import unnamed.CoinManager;
 import unnamed.CoinRewardResponse;
@@ -67,8 +67,8 @@ public class AwardCoinDialog extends Dialog {
     }
 
     public AwardCoinDialog(@NonNull Context context, String missionKey, String recordId, DismissListener dismissListener) {
-        super(context, AppResources.Style.dialogNoBg);
-        View view = View.inflate(context, AppResources.Layout.dialog_i_n_pick_success_layout, null);
+        super(context, R.style.dialogNoBg);
+        View view = View.inflate(context, R.layout.dialog_i_n_pick_success_layout, null);
 
         // Fills the @BindView fields, so the setters below only work after construction.
         unbinder = ButterKnife.bind(this,view);
@@ -316,7 +316,7 @@ public class AwardCoinDialog extends Dialog {
         });
 
         if (!showed) {
-            ToastUtil.show(getContext().getString(AppResources.Strings.dialog_content_video_not_ready));
+            ToastUtil.show(getContext().getString(R.string.dialog_content_video_not_ready));
             dismissWithKey("KEY_CLOSE");
         }
     }
@@ -350,25 +350,25 @@ public class AwardCoinDialog extends Dialog {
 
     public String adPlaceId;
 
-    @BindView(AppResources.Id.iv_suc)
+    @BindView(R.id.iv_suc)
     ImageView ivSuc;
 
-    @BindView(AppResources.Id.iv_type)
+    @BindView(R.id.iv_type)
     ImageView ivType;
 
-    @BindView(AppResources.Id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
 
-    @BindView(AppResources.Id.iv_double)
+    @BindView(R.id.iv_double)
     ImageView ivDouble;
 
-    @BindView(AppResources.Id.ad_container)
+    @BindView(R.id.ad_container)
     RelativeLayout adContainer;
 
-    @BindView(AppResources.Id.count_down_time_tv)
+    @BindView(R.id.count_down_time_tv)
     TextView countDownTimeTv;
 
-    @BindView(AppResources.Id.count_down_btn)
+    @BindView(R.id.count_down_btn)
     ImageView countDownBtn;
 
     private AdLoader.FeedAd adData;

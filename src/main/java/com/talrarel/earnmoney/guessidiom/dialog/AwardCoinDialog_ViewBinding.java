@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 public class AwardCoinDialog_ViewBinding implements Unbinder {
@@ -21,13 +21,13 @@ public class AwardCoinDialog_ViewBinding implements Unbinder {
 
     // Order here differs from the field declarations. What matters is that every field set here is
     // also cleared in unbind.
-    target.ivSuc = Utils.findRequiredViewAsType(source, AppResources.Id.iv_suc, "field 'ivSuc'", ImageView.class);
-    target.ivType = Utils.findRequiredViewAsType(source, AppResources.Id.iv_type, "field 'ivType'", ImageView.class);
-    target.ivDouble = Utils.findRequiredViewAsType(source, AppResources.Id.iv_double, "field 'ivDouble'", ImageView.class);
-    target.adContainer = Utils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
-    target.countDownTimeTv = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'countDownTimeTv'", TextView.class);
-    target.countDownBtn = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_btn, "field 'countDownBtn'", ImageView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, AppResources.Id.tv_type, "field 'tvType'", TextView.class);
+    target.ivSuc = Utils.findRequiredViewAsType(source, R.id.iv_suc, "field 'ivSuc'", ImageView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.ivDouble = Utils.findRequiredViewAsType(source, R.id.iv_double, "field 'ivDouble'", ImageView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.countDownTimeTv = Utils.findRequiredViewAsType(source, R.id.count_down_time_tv, "field 'countDownTimeTv'", TextView.class);
+    target.countDownBtn = Utils.findRequiredViewAsType(source, R.id.count_down_btn, "field 'countDownBtn'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import unnamed.AdLoader;
 import unnamed.AdManager;
 import unnamed.AnimationHelper;
 import unnamed.AppContextHolder;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.BytedanceIds;
 import unnamed.NetworkTimeSync;
 import unnamed.CloudConfigHelper;
@@ -45,17 +45,17 @@ import unnamed.ToastUtil;
  * earned.
  */
 public class PSDialog extends Dialog {
-    @BindView(AppResources.Id.ad_container)
+    @BindView(R.id.ad_container)
     RelativeLayout adContainer;
-    @BindView(AppResources.Id.ps_tv)
+    @BindView(R.id.ps_tv)
     TextView psTv;
-    @BindView(AppResources.Id.watch_video_layout)
+    @BindView(R.id.watch_video_layout)
     View watchVideoLayout;
-    @BindView(AppResources.Id.count_down_time_tv)
+    @BindView(R.id.count_down_time_tv)
     TextView closeTimeTv;
-    @BindView(AppResources.Id.count_down_btn)
+    @BindView(R.id.count_down_btn)
     ImageView closeBtn;
-    @BindView(AppResources.Id.ps_timer_view)
+    @BindView(R.id.ps_timer_view)
     TimerTextView psTimerView;
 
     private Context context;
@@ -73,8 +73,8 @@ public class PSDialog extends Dialog {
     String taskId;
 
     public PSDialog(@NonNull Context context, OnCompleteListener listener) {
-        super(context, AppResources.Style.dialogNoBg);
-        View view = View.inflate(context, AppResources.Layout.dialog_physical_strength_layout, null);
+        super(context, R.style.dialogNoBg);
+        View view = View.inflate(context, R.layout.dialog_physical_strength_layout, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
 
@@ -166,7 +166,7 @@ public class PSDialog extends Dialog {
                 });
             }
         } else {
-            ToastUtil.show(context.getString(AppResources.Strings.dialog_content_video_not_ready));
+            ToastUtil.show(context.getString(R.string.dialog_content_video_not_ready));
             RewardVideoManager.forPlacement(taskId).load(AppContextHolder.getInstance().context, RewardVideoManager.RewardScene.VideoTask);
             // Cleared so the user can tap again after the not-ready toast.
             watchingVideo = false;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talrarel.earnmoney.view.TimerTextView;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 /**
@@ -25,13 +25,13 @@ public class PSDialog_ViewBinding implements Unbinder {
   public PSDialog_ViewBinding(PSDialog target, View source) {
     this.target = target;
 
-    target.adContainer = Utils.findRequiredViewAsType(source, AppResources.Id.ad_container, "field 'adContainer'", RelativeLayout.class);
-    target.psTv = Utils.findRequiredViewAsType(source, AppResources.Id.ps_tv, "field 'psTv'", TextView.class);
-    target.psTimerView = Utils.findRequiredViewAsType(source, AppResources.Id.ps_timer_view, "field 'psTimerView'", TimerTextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.psTv = Utils.findRequiredViewAsType(source, R.id.ps_tv, "field 'psTv'", TextView.class);
+    target.psTimerView = Utils.findRequiredViewAsType(source, R.id.ps_timer_view, "field 'psTimerView'", TimerTextView.class);
     // Bound as a plain View, so its type is not checked.
-    target.watchVideoLayout = Utils.findRequiredView(source, AppResources.Id.watch_video_layout, "field 'watchVideoLayout'");
-    target.closeTimeTv = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
-    target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.count_down_btn, "field 'closeBtn'", ImageView.class);
+    target.watchVideoLayout = Utils.findRequiredView(source, R.id.watch_video_layout, "field 'watchVideoLayout'");
+    target.closeTimeTv = Utils.findRequiredViewAsType(source, R.id.count_down_time_tv, "field 'closeTimeTv'", TextView.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, R.id.count_down_btn, "field 'closeBtn'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import unnamed.UserStore;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.CoinManager;
 import unnamed.NoviceGiftPackManager.GiftPackDismissListener;
 import unnamed.Analytics;
@@ -30,17 +30,17 @@ import unnamed.ToastUtil;
  * closed.
  */
 public class NoviceGiftPackDialog_1 extends Dialog {
-    @BindView(AppResources.Id.close_btn)
+    @BindView(R.id.close_btn)
     ImageView closeBtn;
-    @BindView(AppResources.Id.get_coin_tv)
+    @BindView(R.id.get_coin_tv)
     ImageView getCoinTv;
     Unbinder unbinder;
     GiftPackDismissListener listener;
     Context context;
 
     public NoviceGiftPackDialog_1(@NonNull Context context, GiftPackDismissListener listener) {
-        super(context, AppResources.Style.dialogNoBg);
-        View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_1, null);
+        super(context, R.style.dialogNoBg);
+        View view = View.inflate(context, R.layout.dialog_n_g_p_layout_1, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
 

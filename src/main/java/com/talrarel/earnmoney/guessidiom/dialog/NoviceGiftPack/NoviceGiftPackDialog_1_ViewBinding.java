@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 /**
@@ -21,8 +21,8 @@ public class NoviceGiftPackDialog_1_ViewBinding implements Unbinder {
   public NoviceGiftPackDialog_1_ViewBinding(NoviceGiftPackDialog_1 target, View source) {
     this.target = target;
 
-    target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
-    target.getCoinTv = Utils.findRequiredViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", ImageView.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, R.id.close_btn, "field 'closeBtn'", ImageView.class);
+    target.getCoinTv = Utils.findRequiredViewAsType(source, R.id.get_coin_tv, "field 'getCoinTv'", ImageView.class);
   }
 
   @Override

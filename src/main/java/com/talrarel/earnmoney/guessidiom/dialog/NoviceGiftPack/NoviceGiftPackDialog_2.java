@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.talrarel.earnmoney.guessidiom.GuessIdiomActivity;
 
 import unnamed.UserStore;
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import unnamed.CoinManager;
 import unnamed.NoviceGiftPackManager.GiftPackDismissListener;
 import unnamed.Analytics;
@@ -35,17 +35,17 @@ import unnamed.ToastUtil;
  * (any other key, 50000); rewardKey is the flag set on a claim.
  */
 public class NoviceGiftPackDialog_2 extends Dialog {
-    @BindView(AppResources.Id.new_user_title)
+    @BindView(R.id.new_user_title)
     TextView titleTv;
-    @BindView(AppResources.Id.coin_iv)
+    @BindView(R.id.coin_iv)
     ImageView coinIv;
-    @BindView(AppResources.Id.coin_award_tv)
+    @BindView(R.id.coin_award_tv)
     TextView coinTv;
-    @BindView(AppResources.Id.close_btn)
+    @BindView(R.id.close_btn)
     ImageView closeBtn;
-    @BindView(AppResources.Id.cur_progress_tv)
+    @BindView(R.id.cur_progress_tv)
     TextView curProgressTv;
-    @BindView(AppResources.Id.get_coin_tv)
+    @BindView(R.id.get_coin_tv)
     TextView getCoinTv;
     Unbinder unbinder;
     Context context;
@@ -55,8 +55,8 @@ public class NoviceGiftPackDialog_2 extends Dialog {
 
 
     public NoviceGiftPackDialog_2(@NonNull Context context, String rewardKey, GiftPackDismissListener listener) {
-        super(context, AppResources.Style.dialogNoBg);
-        View view = View.inflate(context, AppResources.Layout.dialog_n_g_p_layout_2, null);
+        super(context, R.style.dialogNoBg);
+        View view = View.inflate(context, R.layout.dialog_n_g_p_layout_2, null);
         unbinder = ButterKnife.bind(this, view);
         setContentView(view);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
+import com.talrarel.earnmoney.R;
 import butterknife.internal.Utils;
 
 /**
@@ -24,12 +24,12 @@ public class NoviceGiftPackDialog_2_ViewBinding implements Unbinder {
 
         // The quoted string names the field being bound. Each id must resolve to the listed view
         // type.
-        target.closeBtn = Utils.findRequiredViewAsType(source, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
-        target.getCoinTv = Utils.findRequiredViewAsType(source, AppResources.Id.get_coin_tv, "field 'getCoinTv'", TextView.class);
-        target.titleTv = Utils.findRequiredViewAsType(source, AppResources.Id.new_user_title, "field 'titleTv'", TextView.class);
-        target.curProgressTv = Utils.findRequiredViewAsType(source, AppResources.Id.cur_progress_tv, "field 'curProgressTv'", TextView.class);
-        target.coinIv = Utils.findRequiredViewAsType(source, AppResources.Id.coin_iv, "field 'coinIv'", ImageView.class);
-        target.coinTv = Utils.findRequiredViewAsType(source, AppResources.Id.coin_award_tv, "field 'coinTv'", TextView.class);
+        target.closeBtn = Utils.findRequiredViewAsType(source, R.id.close_btn, "field 'closeBtn'", ImageView.class);
+        target.getCoinTv = Utils.findRequiredViewAsType(source, R.id.get_coin_tv, "field 'getCoinTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.new_user_title, "field 'titleTv'", TextView.class);
+        target.curProgressTv = Utils.findRequiredViewAsType(source, R.id.cur_progress_tv, "field 'curProgressTv'", TextView.class);
+        target.coinIv = Utils.findRequiredViewAsType(source, R.id.coin_iv, "field 'coinIv'", ImageView.class);
+        target.coinTv = Utils.findRequiredViewAsType(source, R.id.coin_award_tv, "field 'coinTv'", TextView.class);
     }
 
     @Override
