@@ -2,7 +2,7 @@ package unnamed;
 
 public interface DismissListener {
     /**
-     * Callback carrying a package name when a dismissal is reported.
+     * Callback carrying the key of the dismissing choice when a dismissal is reported.
      */
-    void onDismiss(String packageName);
+    void onDismiss(String dismissKey);
 }
